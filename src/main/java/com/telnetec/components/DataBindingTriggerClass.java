@@ -1,0 +1,8 @@
+package com.telnetec.components;
+
+/**
+ * Has no members.
+ */
+public class DataBindingTriggerClass {
+
+}

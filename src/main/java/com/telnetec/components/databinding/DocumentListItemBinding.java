@@ -1,0 +1,95 @@
+package com.telnetec.components.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.telnetec.components.R;
+
+/**
+ * Holds typed references to the image, info text and title of a document list item under a linear
+ * layout root.
+ */
+public final class DocumentListItemBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView docImage;
+
+  @NonNull
+  public final TextView infoItem;
+
+  @NonNull
+  public final TextView title;
+
+  private DocumentListItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView docImage,
+      @NonNull TextView infoItem, @NonNull TextView title) {
+    this.rootView = rootView;
+    this.docImage = docImage;
+    this.infoItem = infoItem;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DocumentListItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DocumentListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so the layout root reaches bind.
+    View root = inflater.inflate(R.layout.document_list_item, parent, false);
+    if (attachToParent) {
+      // A null parent with attachToParent true throws here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DocumentListItemBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    // Three views are required; lookups stop at the first missing one and report only it.
+    missingId: {
+      id = R.id.doc_image;
+      ImageView docImage = rootView.findViewById(id);
+      if (docImage == null) {
+        break missingId;
+      }
+
+      id = R.id.info_item;
+      TextView infoItem = rootView.findViewById(id);
+      if (infoItem == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = rootView.findViewById(id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // The cast fails with ClassCastException if the root is not a LinearLayout.
+      return new DocumentListItemBinding((LinearLayout) rootView, docImage, infoItem, title);
+    }
+    // The id holds the lookup that returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
