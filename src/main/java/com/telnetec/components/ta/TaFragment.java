@@ -279,7 +279,7 @@ public class TaFragment extends BaseNetworkFragment {
                                                                     fetchEmptyState();
                                                                 } else {
                                                                     currentTimeApprovalPayPeriodOverview = response.getPayPeriod();
-                                                                    List<String> subordinatesIds = RealmUtil.getRealmSingleton().getSubordinatesIds();
+                                                                    List<Integer> subordinatesIds = RealmUtil.getRealmSingleton().getSubordinatesIds();
                                                                     // Decide which approver tabs apply by checking whether each employee is a direct subordinate
                                                                     for (TimeApprovalEmployeeOverview employeeOverview : currentTimeApprovalPayPeriodOverview.getTaPayPeriodOverviews()) {
                                                                         // Both flags only ever turn on within a load. Any

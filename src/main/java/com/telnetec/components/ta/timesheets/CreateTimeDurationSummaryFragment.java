@@ -341,9 +341,9 @@ public class CreateTimeDurationSummaryFragment extends StepsPagerFragment {
                         endNextDayDate.setVisibility(View.GONE);
                     }
                 }
-                // This is a local double, separate from the hours field, which stays unset on this
+                // This is a local String, separate from the hours field, which stays unset on this
                 // branch.
-                double hours = DateUtil.getHoursBetweenDates(start, end);
+                String hours = DateUtil.getHoursBetweenDates(start, end);
                 numberHours.setText(ResUtil.getString(R.string.number_hours_caps, hours));
                 numberHours.setVisibility(View.VISIBLE);
             } catch (ParseException | NullPointerException e1) {
