@@ -1,0 +1,59 @@
+package androidx.databinding;
+
+/**
+ * Stand-in for the data-binding runtime's {@code BaseObservable}: an {@link Observable} that
+ * tells its registered callbacks when one property (by its BR id) or all properties (id 0)
+ * changed.
+ */
+public class BaseObservable implements Observable {
+
+    private static final CallbackRegistry.NotifierCallback<OnPropertyChangedCallback, Observable, Void> NOTIFIER =
+        new CallbackRegistry.NotifierCallback<OnPropertyChangedCallback, Observable, Void>() {
+            @Override
+            public void onNotifyCallback(OnPropertyChangedCallback callback, Observable sender,
+                int propertyId, Void unused) {
+                callback.onPropertyChanged(sender, propertyId);
+            }
+        };
+
+    private transient CallbackRegistry<OnPropertyChangedCallback, Observable, Void> mCallbacks;
+
+    @Override
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        synchronized (this) {
+            if (mCallbacks == null) {
+                mCallbacks = new CallbackRegistry<>(NOTIFIER);
+            }
+        }
+        mCallbacks.add(callback);
+    }
+
+    @Override
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        synchronized (this) {
+            if (mCallbacks == null) {
+                return;
+            }
+        }
+        mCallbacks.remove(callback);
+    }
+
+    /**
+     * Tells the callbacks that every property of this object changed.
+     */
+    public void notifyChange() {
+        notifyPropertyChanged(0);
+    }
+
+    /**
+     * Tells the callbacks that the property with this BR id changed.
+     */
+    public void notifyPropertyChanged(int fieldId) {
+        synchronized (this) {
+            if (mCallbacks == null) {
+                return;
+            }
+        }
+        mCallbacks.notifyCallbacks(this, fieldId, null);
+    }
+}
