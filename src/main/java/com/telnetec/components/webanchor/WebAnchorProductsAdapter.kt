@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telnetec.components.databinding.TabViewHolderBinding
 import com.telnetec.components.people.Employee
 
-class WebAnchorProductsAdapter : RecyclerView.Adapter<WebAnchorProductsViewHolder>() {
+class WebAnchorProductsAdapter() : RecyclerView.Adapter<WebAnchorProductsViewHolder>() {
 
     constructor(employee: Employee) : this() {
         this.employee = employee

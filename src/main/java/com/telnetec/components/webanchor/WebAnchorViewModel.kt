@@ -19,12 +19,12 @@ class WebAnchorViewModel(
      */
     private val _marketPlaceWebAnchor: LiveData<List<WebAnchor>> =
         webAnchorRepository.getWebAnchors(
-            WebAnchorLocation.MARKET_PLACE.location
+            WebAnchorLocation.MARKET_PLACE.getLocation()
         )
 
     private val _employeeProfileWebAnchor: LiveData<List<WebAnchor>> =
         webAnchorRepository.getWebAnchors(
-            WebAnchorLocation.EMPLOYEE_PROFILE.location
+            WebAnchorLocation.EMPLOYEE_PROFILE.getLocation()
         )
 
     /**
