@@ -27,6 +27,8 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 TEST_AARS = ('monitor-', 'espresso-idling-resource-')
 # The first commit holds these library R classes itself, so aapt must not write them
 OWN_R_PACKAGES = {'androidx.lifecycle.ktx', 'androidx.lifecycle.viewmodel.ktx', 'androidx.savedstate.ktx'}
+# Libraries whose sources the first commit holds, and whose R the app names (com.telvovan.sdk.R.id.container)
+SOURCE_R_PACKAGES = ['com.telvovan.sdk']
 
 
 def unpack_aars(target, classes):
@@ -124,7 +126,7 @@ def run_aapt(res_dirs, packages):
     for d in res_dirs:
         cmd += ['-S', d]
     cmd += ['-I', FRAMEWORK, '-J', gen, '-F', os.path.join(TARGET, 'resources.ap_'),
-            '--extra-packages', ':'.join(packages)]
+            '--extra-packages', ':'.join(packages + SOURCE_R_PACKAGES)]
     subprocess.run(cmd, check=True)
 
 

@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
+import com.google.gson.typeadapters.RuntimeTypeAdapterFactory;
 import com.telnetec.components.inbox.models.InboxSubAction;
 import com.telnetec.components.inbox.models.InboxSubActionAddress;
 import com.telnetec.components.inbox.models.InboxSubActionBank;
@@ -69,7 +70,7 @@ public class GsonUtil {
             // The subActionType field in the JSON selects which InboxSubAction subclass is built,
             // for example "zip" gives InboxSubActionZipSingleValue.
             RuntimeTypeAdapterFactory<InboxSubAction> inboxSubActionAdapterFactory =
-                    RuntimeTypeAdapterFactory.of(InboxSubAction.class, "subActionType")
+                    RuntimeTypeAdapterFactory.of(InboxSubAction.class, "subActionType", true)
                             .registerSubtype(InboxSubActionConfirmation.class, "confirmation")
                             .registerSubtype(InboxSubActionNumberSingleValue.class, "integer")
                             .registerSubtype(InboxSubActionEmailSingleValue.class, "email")

@@ -25,7 +25,7 @@ public class MultipartRequest<T> extends BaseRequest<T> {
                             Response.Listener listener, Response.ErrorListener errorListener, String mimeType) {
 
         // The params map is empty because the whole body comes from getBody().
-        super(Request.Method.POST, type, Requester.YP3_SERVER_URL, endpoint, new HashMap<String, Object>(), listener, errorListener);
+        super(Request.Method.POST, type, Requester.YP3_SERVER_URL, endpoint, new HashMap<String, String>(), listener, errorListener);
         mbodyParts = bodyParts;
         mMimeType = mimeType;
     }
