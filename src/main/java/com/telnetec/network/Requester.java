@@ -104,7 +104,7 @@ public class Requester {
      */
     public static final String YP3_SERVER_URL = YP3_SERVER_URL_NO_EXTERNAL + "/external";
 
-    public static final String GRAPHQL_PATH = "/graphql";
+    private static final String GRAPHQL_PATH = "/graphql";
 
     /**
      * The one queue every request of the app goes through. It is made on first use; constructing

@@ -13,20 +13,20 @@ import com.telnetec.utils.BuildUtil;
  */
 public class DeveloperSettingsUtil {
 
-    public static final String TAG = DeveloperSettingsUtil.class.getSimpleName();
-    public static final String SERVER_URL = "SERVER_URL";
-    public static final String CLIENT_ID = "CLIENT_ID";
-    public static final String CLIENT_SECRET = "CLIENT_SECRET";
-    public static final String CONFIGURATION = "CONFIGURATION";
+    private static final String TAG = DeveloperSettingsUtil.class.getSimpleName();
+    private static final String SERVER_URL = "SERVER_URL";
+    private static final String CLIENT_ID = "CLIENT_ID";
+    private static final String CLIENT_SECRET = "CLIENT_SECRET";
+    private static final String CONFIGURATION = "CONFIGURATION";
 
-    public static final String DEFAULT_SERVER_URL = "http://localhost:8080";
-    public static final String DEFAULT_CLIENT_ID = "people-android";
-    public static final String DEFAULT_CLIENT_SECRET = "people-android-secret";
+    private static final String DEFAULT_SERVER_URL = "http://localhost:8080";
+    private static final String DEFAULT_CLIENT_ID = "people-android";
+    private static final String DEFAULT_CLIENT_SECRET = "people-android-secret";
     /**
      * A developer build: BuildUtil counts it as non-release, so the client id and secret above are
      * sent and nothing goes to the release-only services.
      */
-    public static final String DEFAULT_CONFIGURATION = BuildUtil.DEBUG;
+    private static final String DEFAULT_CONFIGURATION = BuildUtil.DEBUG;
 
     /**
      * The base URL of the server, scheme, host and port with no trailing slash, for example
