@@ -5,7 +5,9 @@ import android.net.Uri;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.google.common.collect.ImmutableMap;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -67,6 +69,7 @@ import com.telnetec.models.MobileEmployees;
 import com.telnetec.models.PaginatedList;
 import com.telnetec.models.Settings;
 
+import java.io.File;
 import java.lang.reflect.Type;
 import java.util.Date;
 import java.util.HashMap;
@@ -116,9 +119,17 @@ public class Requester {
         getRequestQueue();
     }
 
+    /**
+     * Built as Volley.newRequestQueue builds it on current Android versions: a disk cache in the
+     * app's cache folder and HttpURLConnection for the network. That method is not called because
+     * its branch for old Android versions needs the Apache HTTP classes, which the platform no
+     * longer ships.
+     */
     public static synchronized RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(PeopleApplication.getPeopleApplication());
+            File cacheDir = new File(PeopleApplication.getPeopleApplication().getCacheDir(), "volley");
+            requestQueue = new RequestQueue(new DiskBasedCache(cacheDir), new BasicNetwork(new HurlStack()));
+            requestQueue.start();
         }
         return requestQueue;
     }
