@@ -5,6 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.telnetec.activities.HomeActivity;
 import com.telnetec.components.R;
@@ -37,5 +43,38 @@ public final class DemoSession {
         }
         idle(2000);
         return (HomeActivity) screen;
+    }
+
+    /**
+     * Taps the bottom-bar item at the given position (tabs in the bar's order, "more" last) and
+     * returns the activity again.
+     */
+    public static HomeActivity showTab(HomeActivity home, int position) {
+        BottomNavigationView bar = home.findViewById(R.id.bottom_navigation);
+        Menu menu = bar.getMenu();
+        bar.setSelectedItemId(menu.getItem(position).getItemId());
+        idle(2000);
+        return home;
+    }
+
+    /**
+     * Opens a product that is not on the bar as a user does: the More tab, then the product's row;
+     * returns the ProductActivity that the row starts, with its data loaded.
+     */
+    public static Activity openProduct(HomeActivity home, String tabName) throws ClassNotFoundException {
+        BottomNavigationView bar = home.findViewById(R.id.bottom_navigation);
+        showTab(home, bar.getMenu().size() - 1);
+        RecyclerView products = home.findViewById(R.id.products_recycler_view);
+        for (int i = 0; i < products.getChildCount(); i++) {
+            View row = products.getChildAt(i);
+            row.performClick();
+            Intent started = shadowOf(home).getNextStartedActivity();
+            if (started != null && tabName.equals(started.getStringExtra("tab_name"))) {
+                Activity product = AppLauncher.launch(started);
+                idle(2000);
+                return product;
+            }
+        }
+        throw new AssertionError("No product row for " + tabName);
     }
 }

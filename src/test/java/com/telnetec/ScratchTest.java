@@ -1,6 +1,7 @@
 package com.telnetec;
 
 import android.app.Activity;
+import com.telnetec.activities.HomeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -9,7 +10,12 @@ import org.robolectric.RobolectricTestRunner;
 public class ScratchTest {
     @Test
     public void demo() throws Exception {
-        Activity home = DemoSession.openHome();
-        System.out.println("SCREEN " + home.getClass().getSimpleName() + " " + AppLauncher.visibleTexts(home));
+        HomeActivity home = DemoSession.openHome();
+        for (int i = 0; i < 5; i++) {
+            DemoSession.showTab(home, i);
+            System.out.println("TAB " + i + " " + AppLauncher.visibleTexts(home));
+        }
+        Activity p = DemoSession.openProduct(home, "payStubs");
+        System.out.println("PRODUCT " + p.getClass().getSimpleName() + " " + AppLauncher.visibleTexts(p));
     }
 }
