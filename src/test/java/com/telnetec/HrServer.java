@@ -1,0 +1,102 @@
+package com.telnetec;
+
+import android.net.Uri;
+
+import com.telnetec.network.Requester;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
+import java.util.Properties;
+
+/**
+ * Starts the stand-in HR server (stubs/hr-server/hr_server.py) once for the test JVM, at the
+ * address the app's Requester uses (the developer settings' server URL, http://localhost:8080 by
+ * default), and stops it when the JVM ends. Tests that talk to the server call {@link #start()}
+ * first, and {@link #reset()} to begin from the server's seed data (its accounts are listed in the
+ * README).
+ *
+ * Robolectric loads test classes once per sandbox, and a JVM may hold several sandboxes, so the
+ * running server is kept in the JVM's system properties, which all of them share, and starting is
+ * synchronized on them.
+ */
+public final class HrServer {
+
+    private static final String PROCESS = "people.hrServer.process";
+    private static final String OUTPUT = "people.hrServer.output";
+    private static final String INPUT = "people.hrServer.input";
+
+    private HrServer() {
+    }
+
+    /** Starts the server unless it runs already; returns its base URL. */
+    public static String start() {
+        String url = Requester.YP3_OAUTH_SERVER_URL;
+        Properties shared = System.getProperties();
+        synchronized (shared) {
+            Process process = (Process) shared.get(PROCESS);
+            if (process != null && process.isAlive()) {
+                return url;
+            }
+            int port = Uri.parse(url).getPort();
+            try {
+                process = new ProcessBuilder("python3", script().getPath(), "--port", String.valueOf(port == -1 ? 80 : port),
+                        "--control-stdin")
+                        .redirectError(ProcessBuilder.Redirect.INHERIT)
+                        .start();
+                BufferedReader output = new BufferedReader(
+                        new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
+                // The server says so once it listens; a server that can't (the port is taken) ends.
+                String line = output.readLine();
+                if (line == null || !line.startsWith("listening on")) {
+                    process.destroy();
+                    throw new IllegalStateException("The stand-in HR server did not start at " + url
+                            + " (is the port taken?); see its message above.");
+                }
+                shared.put(PROCESS, process);
+                shared.put(OUTPUT, output);
+                shared.put(INPUT, new OutputStreamWriter(process.getOutputStream(), StandardCharsets.UTF_8));
+                final Process started = process;
+                Runtime.getRuntime().addShutdownHook(new Thread(started::destroy));
+            } catch (IOException e) {
+                throw new IllegalStateException("Could not start the stand-in HR server", e);
+            }
+            return url;
+        }
+    }
+
+    /** Brings the server's store back to its seed: signs everyone out and undoes all changes. */
+    public static void reset() {
+        start();
+        Properties shared = System.getProperties();
+        synchronized (shared) {
+            try {
+                Writer input = (Writer) shared.get(INPUT);
+                input.write("reset\n");
+                input.flush();
+                String line = ((BufferedReader) shared.get(OUTPUT)).readLine();
+                if (!"reset".equals(line)) {
+                    throw new IllegalStateException("The stand-in HR server did not reset: " + line);
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException("The stand-in HR server stopped", e);
+            }
+        }
+    }
+
+    /** The server's script, found from the working folder (the app module's) upwards. */
+    private static File script() {
+        for (File dir = new File(System.getProperty("user.dir")).getAbsoluteFile(); dir != null;
+                dir = dir.getParentFile()) {
+            File script = new File(dir, "stubs/hr-server/hr_server.py");
+            if (script.isFile()) {
+                return script;
+            }
+        }
+        throw new IllegalStateException("stubs/hr-server/hr_server.py not found above " + System.getProperty("user.dir"));
+    }
+}
