@@ -12,13 +12,14 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.util.Properties;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the stand-in HR server (stubs/hr-server/hr_server.py) once for the test JVM, at the
  * address the app's Requester uses (the developer settings' server URL, http://localhost:8080 by
  * default), and stops it when the JVM ends. Tests that talk to the server call {@link #start()}
- * first, and {@link #reset()} to begin from the server's seed data (its accounts are listed in the
- * README).
+ * first, {@link #reset()} to begin from the server's seed data (its accounts are listed in the
+ * README), and {@link #stop()} after their class, so that other tests run as they would alone.
  *
  * Robolectric loads test classes once per sandbox, and a JVM may hold several sandboxes, so the
  * running server is kept in the JVM's system properties, which all of them share, and starting is
@@ -84,6 +85,30 @@ public final class HrServer {
                 }
             } catch (IOException e) {
                 throw new IllegalStateException("The stand-in HR server stopped", e);
+            }
+        }
+    }
+
+    /**
+     * Stops the server, so that the tests after it find no server at the app's address, as they
+     * would on their own. A later {@link #start()} starts it anew.
+     */
+    public static void stop() {
+        Properties shared = System.getProperties();
+        synchronized (shared) {
+            Process process = (Process) shared.remove(PROCESS);
+            shared.remove(OUTPUT);
+            Writer input = (Writer) shared.remove(INPUT);
+            if (process == null) {
+                return;
+            }
+            try {
+                input.close(); // the end of its input stops the server
+                if (!process.waitFor(5, TimeUnit.SECONDS)) {
+                    process.destroyForcibly().waitFor();
+                }
+            } catch (IOException | InterruptedException e) {
+                process.destroyForcibly();
             }
         }
     }

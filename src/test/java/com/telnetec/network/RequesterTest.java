@@ -27,6 +27,7 @@ import com.telnetec.utils.MD5Util;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,11 @@ import java.util.concurrent.TimeUnit;
 public class RequesterTest {
 
     private Requester requester;
+
+    @AfterClass
+    public static void stopServer() {
+        HrServer.stop();
+    }
 
     @Before
     public void signIn() throws Exception {
