@@ -37,6 +37,7 @@ import com.telnetec.components.pto.employee.holiday.HolidayCalendar;
 import com.telnetec.components.pto.overview.PtoMetrics;
 import com.telnetec.components.pto.request.HoursAndAvailabilityData;
 import com.telnetec.components.ta.State;
+import com.telnetec.components.ta.laborfields.LaborFieldsDetailResponse;
 import com.telnetec.components.ta.projectcodes.ProjectCodes;
 import com.telnetec.components.ta.timekeeper.ReportTime;
 import com.telnetec.components.ta.timesheets.CompanyPayPeriodResponse;
@@ -947,6 +948,19 @@ public class DemoRequester extends Requester {
                 responseListener, errorListener), null);
     }
 
+
+    @Override
+    public BaseRequest<LaborFieldsDetailResponse> employeeLaborFieldsDetails(String employeeId,
+                                                                             Response.Listener<LaborFieldsDetailResponse> responseListener,
+                                                                             Response.ErrorListener errorListener) {
+        // Every demo employee has the labor fields of the demo timekeeper state.
+        Gson gson = GsonUtil.getGson();
+        JsonObject state = gson.fromJson(ResUtil.loadJSONFromAsset(R.raw.timekeeper_state), JsonObject.class);
+        JsonObject laborFields = new JsonObject();
+        laborFields.add("objects", state.get("employeeLaborFieldsDetails"));
+        return delayedResponse(new BaseRequest<LaborFieldsDetailResponse>(LaborFieldsDetailResponse.class, "", "", null,
+                responseListener, errorListener), gson.fromJson(laborFields, LaborFieldsDetailResponse.class));
+    }
 
     // PAY PERIODS FOR TIME ENTRY
     @Override

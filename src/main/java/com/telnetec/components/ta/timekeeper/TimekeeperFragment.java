@@ -765,6 +765,9 @@ public class TimekeeperFragment extends BaseNetworkFragment implements ActionDia
             coffeeHours.setText(twoPlaces.format(millis / (1000 * 60 * 60)));
             coffeeMinutes.setText(twoPlaces.format((millis / (1000 * 60)) % 60));
             coffeeColon.setVisibility(coffeeColon.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
+            if (state.hasMealBreaks()) {
+                updateMealBreakEarlyClockInBanner(millis);
+            }
         } catch (Exception e) {
             deactiveClockRunnable();
             if(state!=null ){
