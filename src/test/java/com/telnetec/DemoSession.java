@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -54,7 +56,18 @@ public final class DemoSession {
         Menu menu = bar.getMenu();
         bar.setSelectedItemId(menu.getItem(position).getItemId());
         idle(2000);
+        drawFrame(home);
         return home;
+    }
+
+    /**
+     * Draws the activity's window once, as the device does on each frame: Robolectric lays views
+     * out but does not draw them, and a pager moves to its selected page (its scroll) only while
+     * being drawn.
+     */
+    public static void drawFrame(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     /**
