@@ -1,23 +1,35 @@
 package com.telnetec.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.telnetec.AppLauncher;
+import com.telnetec.DemoSession;
+import com.telnetec.HrServer;
 import com.telnetec.components.R;
+import com.telnetec.network.Requester;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
- * The demo form reached from the welcome screen's "Try demo": its validation rules.
+ * The demo form reached from the welcome screen's "Try demo": a filled form starts the demo (sent to
+ * the stand-in HR server), and each validation rule stops it with its own message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DemoFormActivityTest {
@@ -26,6 +38,35 @@ public class DemoFormActivityTest {
             R.id.zip_code, R.id.company_name, R.id.demo_number_of_employees_in_company};
     private static final String[] GOOD = {"Ana", "Ruiz", "Ana.Ruiz@Example.com", "4155550100", "94105",
             "Acme Co.", "25"};
+
+    @Test
+    public void filledFormStartsTheDemoOnTheHomeScreenAndIsNotAskedAgain() throws Exception {
+        HrServer.reset();
+        Activity form = openForm();
+        fill(form, GOOD);
+
+        form.findViewById(R.id.launch_demo).performClick();
+
+        Intent next = awaitStartedActivity(form);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        HomeActivity home = (HomeActivity) AppLauncher.launch(next);
+        DemoSession.idle(2000);
+        List<String> texts = AppLauncher.visibleTexts(home);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList(
+                "See pricing", "Inbox", "Time Off", "People", "Time & Attendance", "More")));
+
+        // "See pricing" opens the checkout on the app's server with what the form stored.
+        home.findViewById(R.id.demo_see_pricing_label).performClick();
+        Uri checkout = Uri.parse(shadowOf(home).getNextStartedActivity().getStringExtra("url"));
+        assertEquals(Requester.YP3_OAUTH_SERVER_URL + "/to/checkout", checkout.buildUpon().clearQuery().build().toString());
+        assertEquals("ana.ruiz@example.com", checkout.getQueryParameter("email"));
+        assertEquals("94105", checkout.getQueryParameter("companyZip"));
+
+        Activity welcome = AppLauncher.launchApp();
+        welcome.findViewById(R.id.demo_button).performClick();
+        assertEquals(HomeActivity.class.getName(),
+                shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+    }
 
     @Test
     public void eachRuleShowsItsOwnErrorAndSendsNothing() throws Exception {
@@ -60,6 +101,19 @@ public class DemoFormActivityTest {
         Activity welcome = AppLauncher.launchApp();
         welcome.findViewById(R.id.demo_button).performClick();
         return AppLauncher.launch(shadowOf(welcome).getNextStartedActivity());
+    }
+
+    /** Runs the main thread until the activity starts another, as the server's answer arrives. */
+    private static Intent awaitStartedActivity(Activity activity) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        Intent started = null;
+        while (started == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(5);
+            started = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull("The form was not accepted", started);
+        return started;
     }
 
     static void fill(Activity form, String[] values) {
