@@ -1,20 +1,20 @@
 package com.telnetec;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.Manifest;
 
+import org.robolectric.Shadows;
+
 /**
- * The app's application class as it starts on a device after install: Robolectric uses this class
- * in place of {@link PeopleApplication} (it looks for "Test" + the manifest's application class)
- * and grants the install-time permissions that the manifest asks for and the app checks at start
- * (INTERNET, ACCESS_NETWORK_STATE), which Android grants at install but Robolectric does not.
+ * The app's own PeopleApplication as Robolectric hosts it: Android grants the manifest's
+ * install-time permissions (INTERNET, network state) before the application starts, which
+ * Robolectric leaves to the test; this grants them, then runs PeopleApplication as it is.
  */
 public class TestPeopleApplication extends PeopleApplication {
 
     @Override
     public void onCreate() {
-        shadowOf(this).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        Shadows.shadowOf(this).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.ACCESS_NETWORK_STATE);
         super.onCreate();
     }
 }
