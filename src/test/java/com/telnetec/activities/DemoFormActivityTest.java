@@ -18,6 +18,7 @@ import com.telnetec.HrServer;
 import com.telnetec.components.R;
 import com.telnetec.network.Requester;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,11 @@ public class DemoFormActivityTest {
             R.id.zip_code, R.id.company_name, R.id.demo_number_of_employees_in_company};
     private static final String[] GOOD = {"Ana", "Ruiz", "Ana.Ruiz@Example.com", "4155550100", "94105",
             "Acme Co.", "25"};
+
+    @AfterClass
+    public static void stopServer() {
+        HrServer.stop();
+    }
 
     @Test
     public void filledFormStartsTheDemoOnTheHomeScreenAndIsNotAskedAgain() throws Exception {
