@@ -486,15 +486,14 @@ public class InboxActionActivity extends InboxActionBaseActivity {
     }
 
     private void setupArchiveActionOnlySubAction(View cta) {
-        // Runs once while wiring the button, not on click, so a subaction that fails this check
-        // leaves the CTA with no listener at all; the button still shows but does nothing.
-        if (!subActionView.checkSubActionValidAndUpdate(inboxSubAction)) {
-            return;
-        }
-
         cta.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Checked on each tap, so the entered values are validated and copied into the
+                // subaction before it is sent.
+                if (!subActionView.checkSubActionValidAndUpdate(inboxSubAction)) {
+                    return;
+                }
                 progressBar.setVisibility(View.VISIBLE);
                 mPendingRequests.add(
                     Dependencies.instance().requester().saveSubActionRequest(
