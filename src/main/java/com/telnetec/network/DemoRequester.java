@@ -17,6 +17,7 @@ import com.telnetec.components.hiring.offer.HiringInformation;
 import com.telnetec.components.hiring.overview.HiringOverviewModel;
 import com.telnetec.components.inbox.models.InboxAction;
 import com.telnetec.components.inbox.models.InboxActionList;
+import com.telnetec.components.inbox.models.InboxNotification;
 import com.telnetec.components.inbox.models.InboxNotificationList;
 import com.telnetec.components.inbox.models.InboxSubAction;
 import com.telnetec.components.login.LoginRequestData;
@@ -813,6 +814,23 @@ public class DemoRequester extends Requester {
     }
 
     @Override
+    public BaseRequest<InboxAction> inboxActionRequestWithId(int id, Response.Listener<InboxAction> responseListener,
+                                                             Response.ErrorListener errorListener) {
+        // The action with this id from the asset; an unknown id answers null.
+        Gson gson = GsonUtil.getGson();
+        String jsonString = ResUtil.loadJSONFromAsset(R.raw.inbox_action_employee);
+        InboxActionList inboxActionList = gson.fromJson(jsonString, InboxActionList.class);
+        InboxAction found = null;
+        for (InboxAction action : inboxActionList.getInboxActionList()) {
+            if (String.valueOf(id).equals(action.getId())) {
+                found = action;
+            }
+        }
+        return delayedResponse(new BaseRequest<InboxAction>(InboxAction.class, "", "", null,
+                responseListener, errorListener), found);
+    }
+
+    @Override
     public BaseRequest<JSONObject> incrementViewCountRequest(int id, int count, Response.Listener<JSONObject>
             responseListener, Response.ErrorListener errorListener) {
         // Returned without a delayed response, so neither listener is called.
@@ -837,6 +855,24 @@ public class DemoRequester extends Requester {
         String jsonString = ResUtil.loadJSONFromAsset(R.raw.inbox_notification);
         return delayedResponse(new BaseRequest<InboxNotificationList>(InboxNotificationList.class, "", "", null,
                 responseListener, errorListener), gson.fromJson(jsonString, InboxNotificationList.class));
+    }
+
+    @Override
+    public BaseRequest<InboxNotification> inboxNotificationRequestWithId(int id,
+                                                                         Response.Listener<InboxNotification> responseListener,
+                                                                         Response.ErrorListener errorListener) {
+        // The notification with this id from the asset; an unknown id answers null.
+        Gson gson = GsonUtil.getGson();
+        String jsonString = ResUtil.loadJSONFromAsset(R.raw.inbox_notification);
+        InboxNotificationList inboxNotificationList = gson.fromJson(jsonString, InboxNotificationList.class);
+        InboxNotification found = null;
+        for (InboxNotification notification : inboxNotificationList.getInboxNotificationList()) {
+            if (notification.getId() == id) {
+                found = notification;
+            }
+        }
+        return delayedResponse(new BaseRequest<InboxNotification>(InboxNotification.class, "", "", null,
+                responseListener, errorListener), found);
     }
 
     @Override
