@@ -100,9 +100,11 @@ public class PeopleFragment extends BaseNetworkFragment {
             syncEmployeeData();
         }
 
-        // Registers the handlers below. They can fire even when the directory is disabled, and
-        // each one rebuilds and shows the list.
-        setupWithEventBus();
+        // Registers the handlers below, which rebuild and show the list; not while the directory
+        // is disabled, so the disabled state stays.
+        if (!directoryDisabled) {
+            setupWithEventBus();
+        }
     }
 
     public void syncEmployeeData(){
