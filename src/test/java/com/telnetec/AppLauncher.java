@@ -5,17 +5,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
+
+import com.google.common.eventbus.EventBus;
+import com.telnetec.utils.EventBusUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Starts activities as the system would under Robolectric: each activity that an activity starts
@@ -42,6 +52,19 @@ public final class AppLauncher {
 
     /** Launches the app's launcher activity as the home screen would. */
     public static Activity launchApp() throws ClassNotFoundException {
+        // A new start is a new process: a new event bus, so that the screens of an earlier start,
+        // which are never destroyed here, get none of this start's events; and no file provider
+        // paths kept from an earlier start, whose files folder was another one.
+        try {
+            Field bus = EventBusUtil.class.getDeclaredField("instance");
+            bus.setAccessible(true);
+            bus.set(null, new EventBus());
+            Field filePaths = FileProvider.class.getDeclaredField("sCache");
+            filePaths.setAccessible(true);
+            ((Map<?, ?>) filePaths.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return launch(intent);
@@ -52,6 +75,41 @@ public final class AppLauncher {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         return texts;
+    }
+
+    /**
+     * The visible item with the given id in the activity's action bar menu (on the bar or in its
+     * overflow), or null when the bar shows no such item.
+     */
+    public static MenuItem menuItem(Activity activity, int itemId) {
+        Menu menu = actionBarMenu(activity.getWindow().getDecorView(), itemId);
+        MenuItem item = menu == null ? null : menu.findItem(itemId);
+        return item != null && item.isVisible() ? item : null;
+    }
+
+    /** Taps the visible action bar menu item with the given id as a user does. */
+    public static void tapMenuItem(Activity activity, int itemId) {
+        Menu menu = actionBarMenu(activity.getWindow().getDecorView(), itemId);
+        if (menu == null || !menu.findItem(itemId).isVisible()) {
+            throw new AssertionError("No visible menu item " + activity.getResources().getResourceName(itemId));
+        }
+        menu.performIdentifierAction(itemId, 0);
+    }
+
+    private static Menu actionBarMenu(View view, int itemId) {
+        if (view instanceof Toolbar && ((Toolbar) view).getMenu().findItem(itemId) != null) {
+            return ((Toolbar) view).getMenu();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                Menu menu = actionBarMenu(group.getChildAt(i), itemId);
+                if (menu != null) {
+                    return menu;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> texts) {
