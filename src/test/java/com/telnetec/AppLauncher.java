@@ -12,6 +12,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -38,6 +39,27 @@ public final class AppLauncher {
             intent = shadowOf(activity).getNextStartedActivity();
         }
         return activity;
+    }
+
+    /**
+     * Launches the activity that the given activity (or one of its fragments) last started for a
+     * result, and returns it without following the activities it starts. Hand its result back
+     * with {@link #returnResult}.
+     */
+    public static Activity launchStartedForResult(Activity starter) throws ClassNotFoundException {
+        ShadowActivity.IntentForResult started = shadowOf(starter).getNextStartedActivityForResult();
+        Class<? extends Activity> type = Class.forName(started.intent.getComponent().getClassName())
+                .asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, started.intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** Hands the result that an activity set, when it finished, to the activity that started it. */
+    public static void returnResult(Activity starter, Activity finished) {
+        shadowOf(starter).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        ShadowLooper.idleMainLooper();
     }
 
     /** Launches the app's launcher activity as the home screen would. */
