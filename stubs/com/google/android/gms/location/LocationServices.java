@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
@@ -32,8 +33,8 @@ import java.util.Set;
  * location service: {@link #getFusedLocationProviderClient} gives a {@link FusedLocationProviderClient}
  * that reads it, and {@link #SettingsApi} checks whether the providers a request needs are
  * enabled there, offering the system's location settings when they are not. {@link #API} adds the
- * location API to a GoogleApiClient; as nothing runs in another process, its client is connected
- * as soon as it is asked to connect.
+ * location API to a GoogleApiClient; as nothing runs in another process, its client connects
+ * without a service to bind to.
  */
 public final class LocationServices {
 
@@ -44,7 +45,7 @@ public final class LocationServices {
                                                Api.ApiOptions.NoOptions options,
                                                GoogleApiClient.ConnectionCallbacks connectionCallbacks,
                                                GoogleApiClient.OnConnectionFailedListener failedListener) {
-                    return new LocalClient();
+                    return new LocalClient(looper);
                 }
             },
             new Api.ClientKey<LocalClient>());
@@ -87,16 +88,28 @@ public final class LocationServices {
 
     /**
      * The GoogleApiClient's handle on the location API. It needs no service of another process,
-     * no account and no Play services app, so connecting succeeds at once.
+     * no account and no Play services app, so connecting succeeds as soon as the client's thread
+     * hears of it.
      */
     private static final class LocalClient implements Api.Client {
 
+        /** The GoogleApiClient's thread, on which it must hear of the connection. */
+        private final Handler handler;
         private boolean connected;
 
+        LocalClient(Looper looper) {
+            handler = new Handler(looper);
+        }
+
         @Override
-        public void connect(BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
-            connected = true;
-            callbacks.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS);
+        public void connect(final BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    connected = true;
+                    callbacks.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS);
+                }
+            });
         }
 
         @Override
