@@ -1395,7 +1395,8 @@ def worker_documents(req, args):
         if employee_id != req.me.id and not req.me.manages(employee_id):
             raise not_found()
         employees[employee_id] = STORE.docs(employee_id).get('documentsV2', {})
-    return {'status': 'success', 'documentData': {'employees': employees}}
+    return {'status': 'success',
+            'documentData': {'sortedCategories': req.me.company.get('documentCategories', []), 'employees': employees}}
 
 
 def demo_request(req):
