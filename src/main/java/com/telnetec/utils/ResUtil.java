@@ -21,7 +21,8 @@ public class ResUtil {
   }
 
   public static String getString(int resId) {
-    return getResources().getString(resId);
+    // An id of 0 (no text chosen) gives null instead of throwing, as getDrawable does.
+    return resId == 0 ? null : getResources().getString(resId);
   }
 
   public static String getString(int resId, Object... formatArgs) {
