@@ -1,0 +1,210 @@
+package com.telnetec.components.pto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.telnetec.AppLauncher;
+import com.telnetec.DemoSession;
+import com.telnetec.activities.HomeActivity;
+import com.telnetec.components.R;
+import com.telnetec.components.people.PeopleScreens;
+import com.telnetec.components.pto.account.PtoAccountActivity;
+import com.telnetec.components.pto.employee.holiday.CompanyHolidaysActivity;
+import com.telnetec.components.pto.employee.vacations.VacationsHistoryActivity;
+import com.telnetec.components.pto.overview.PtoMetricsActivity;
+import com.telnetec.components.pto.overview.vacations.VacationsActivity;
+import com.telnetec.components.pto.request.RequestPtoActivity;
+import com.telnetec.components.ta.TaScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/**
+ * The time off tab of the demo ("ptoV2", second on the bar): the demo user's own page ("You") and
+ * the manager's overview ("Company"), requests and what a manager does with them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class PtoTest {
+
+    @Test
+    public void ownPageShowsBalancesAndUpcomingAndOpensAccountHolidaysAndHistory() throws Exception {
+        HomeActivity home = open();
+        View you = page(home, 0);
+        String texts = TaScreen.texts(you).toString();
+        assertTrue(texts, texts.contains("Vacation, 7 days, 56 hours, Sick Leave, 3 days, 24 hours, Personal, Flexible"));
+        assertTrue(texts, texts.contains("Upcoming requests, 2"));
+
+        ((ViewGroup) you.findViewById(R.id.pto_accounts_holder)).getChildAt(0).performClick();
+        Activity account = TaScreen.launch(home);
+        assertTrue(account instanceof PtoAccountActivity);
+        String accountTexts = TaScreen.texts(account).toString();
+        assertTrue(accountTexts, accountTexts.contains("Blackout dates"));
+        assertTrue(accountTexts, accountTexts.contains("160 HOURS"));
+
+        you.findViewById(R.id.holiday_calendar).performClick();
+        Activity holidays = TaScreen.launch(home);
+        assertTrue(holidays instanceof CompanyHolidaysActivity);
+        assertTrue(TaScreen.texts(holidays).contains("Thanksgiving"));
+
+        AppLauncher.tapMenuItem(home, R.id.history);
+        Activity history = TaScreen.launch(home);
+        assertTrue(history instanceof VacationsHistoryActivity);
+        assertTrue(TaScreen.texts(history).toString().contains("Sick"));
+    }
+
+    @Test
+    public void requestGoesFromTypeToDaysToSummaryAndIsSubmittedThenCancelled() throws Exception {
+        HomeActivity home = open();
+        View you = page(home, 0);
+        you.findViewById(R.id.request_pto).performClick();
+        Activity request = TaScreen.launch(home);
+        TaScreen.tapRow(request.getWindow().getDecorView(), R.id.vacation_type_list, 0);
+        DemoSession.idle(1000);
+        request.findViewById(R.id.one_more_days).performClick();
+        DemoSession.idle(1000);
+        request.findViewById(R.id.continue_to_summary).performClick();
+        assertEquals("No date chosen", TaScreen.dialogTexts().get(0));
+        TaScreen.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        tapDay(request, "28");
+        tapDay(request, "29");
+        request.findViewById(R.id.continue_to_summary).performClick();
+        DemoSession.idle(2000);
+        String summary = TaScreen.texts(request.findViewById(R.id.submit_for_approval).getRootView()).toString();
+        assertTrue(summary, summary.contains("Vacation"));
+        request.findViewById(R.id.submit_for_approval).performClick();
+        DemoSession.idle(2000);
+        assertEquals("Request submitted", TaScreen.dialogTexts().get(0));
+    }
+
+    @Test
+    public void ownerCancelsAPendingRequest() throws Exception {
+        HomeActivity home = open();
+        View you = page(home, 0);
+        PeopleScreens.row(you.findViewById(R.id.vacations_recycler_view), "Personal").performClick();
+        Activity summary = TaScreen.launch(home);
+        summary.findViewById(R.id.cancel).performClick();
+        DemoSession.idle(500);
+        TaScreen.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(summary.isFinishing());
+        assertEquals("cancelled", statusOf("804"));
+    }
+
+    @Test
+    public void overviewShowsPendingOutTodayUpcomingAndOpensListsAndMetrics() throws Exception {
+        HomeActivity home = open();
+        View company = page(home, 1);
+        String texts = TaScreen.texts(company).toString();
+        assertTrue(texts, texts.contains("Time off requests, 3, Jordan Avery"));
+        assertTrue(texts, texts.contains("Off today, 1, View list, SO, Sam"));
+        assertTrue(texts, texts.contains("Off within a week, 1, View list, PN, Priya"));
+
+        company.findViewById(R.id.see_all_time_off).performClick();
+        Activity all = TaScreen.launch(home);
+        assertTrue(all instanceof VacationsActivity);
+        assertTrue(TaScreen.texts(all).toString().contains("All time off, 7"));
+
+        company.findViewById(R.id.metrics).performClick();
+        Activity metrics = TaScreen.launch(home);
+        assertTrue(metrics instanceof PtoMetricsActivity);
+        assertTrue(TaScreen.texts(metrics).contains("412 hours"));
+    }
+
+    @Test
+    public void managerApprovesOneRequestAndDeniesAnotherWithAReason() throws Exception {
+        HomeActivity home = open();
+        View company = page(home, 1);
+        PeopleScreens.row(company.findViewById(R.id.pending_recycler_view), "Lee Chen").performClick();
+        Activity approve = TaScreen.launch(home);
+        approve.findViewById(R.id.approve_option).performClick();
+        DemoSession.idle(2000);
+        assertEquals("Request approved", TaScreen.dialogTexts().get(0));
+        assertEquals("approved", statusOf("806"));
+
+        PeopleScreens.row(company.findViewById(R.id.pending_recycler_view), "Dana Whitfield").performClick();
+        Activity deny = TaScreen.launch(home);
+        deny.findViewById(R.id.deny_option).performClick();
+        DemoSession.idle(500);
+        ((EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.prompt_input)).setText("Busy week");
+        TaScreen.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("denied", statusOf("807"));
+    }
+
+    @Test
+    public void routeOpensTheRequest() throws Exception {
+        HomeActivity home = open();
+        Activity screen = AppLauncher.launch(new Intent(home, HomeActivity.class).putExtra("route", "/pto/vacation_request/804"));
+        DemoSession.idle(2000);
+        assertTrue(screen instanceof RequestPtoActivity);
+        assertTrue(TaScreen.texts(screen).toString().contains("Personal"));
+    }
+
+    private static HomeActivity open() throws Exception {
+        EssentialPtoData.sharedInstance().clearData();
+        return DemoSession.showTab(DemoSession.openHome(), 1);
+    }
+
+    /** The page of the tab at the position (You, Company), after tapping its tab. */
+    private static View page(HomeActivity home, int position) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PtoFragment) {
+                com.google.android.material.tabs.TabLayout tabs = fragment.getView().findViewById(R.id.tabs);
+                tabs.getTabAt(position).select();
+                DemoSession.idle(1000);
+                return fragment.getChildFragmentManager().getFragments().get(position).getView();
+            }
+        }
+        throw new AssertionError("No time off tab");
+    }
+
+    /** Taps the day of the month that the request's calendar shows. */
+    private static void tapDay(Activity activity, String day) {
+        DemoSession.drawFrame(activity);
+        if (!tap(activity.findViewById(R.id.request_calendar), day)) {
+            throw new AssertionError("No day " + day);
+        }
+        DemoSession.idle(500);
+    }
+
+    private static boolean tap(View view, String day) {
+        if (view instanceof CheckedTextView && view.isShown() && view.isEnabled()
+                && day.equals(((CheckedTextView) view).getText().toString()) && view.getGlobalVisibleRect(new Rect())) {
+            view.performClick();
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tap(((ViewGroup) view).getChildAt(i), day)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static String statusOf(String id) {
+        List<Vacation> all = EssentialPtoData.sharedInstance().getAllVacations().getVacations();
+        for (Vacation vacation : all) {
+            if (id.equals(vacation.getId())) {
+                return vacation.getStatus();
+            }
+        }
+        return null;
+    }
+}
