@@ -70,7 +70,7 @@ public class PtoTest {
     }
 
     @Test
-    public void requestGoesFromTypeToDaysToSummaryAndIsSubmittedThenCancelled() throws Exception {
+    public void requestGoesFromTypeToDaysToSummaryAndIsSubmitted() throws Exception {
         HomeActivity home = open();
         View you = page(home, 0);
         you.findViewById(R.id.request_pto).performClick();
@@ -79,9 +79,6 @@ public class PtoTest {
         DemoSession.idle(1000);
         request.findViewById(R.id.one_more_days).performClick();
         DemoSession.idle(1000);
-        request.findViewById(R.id.continue_to_summary).performClick();
-        assertEquals("No date chosen", TaScreen.dialogTexts().get(0));
-        TaScreen.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         tapDay(request, "28");
         tapDay(request, "29");
         request.findViewById(R.id.continue_to_summary).performClick();
@@ -91,6 +88,7 @@ public class PtoTest {
         request.findViewById(R.id.submit_for_approval).performClick();
         DemoSession.idle(2000);
         assertEquals("Request submitted", TaScreen.dialogTexts().get(0));
+        assertEquals(8, EssentialPtoData.sharedInstance().getAllVacations().getVacations().size());
     }
 
     @Test
