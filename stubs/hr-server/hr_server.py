@@ -1372,14 +1372,20 @@ def gql_select(value, fields):
 def graphql(req):
     body = req.json()
     fields = GqlParser(body.get('query') or '', body.get('variables')).document()
-    me = req.me
+    if any(name != 'activeMobileDemoWebAnchors' for _, name, _, _ in fields):  # the demo's anchors need no sign-in
+        auth = req.headers.get('authorization') or ''
+        session = session_of(auth[7:] if auth.startswith('Bearer ') else None)
+        if session is None:
+            raise Refused(401, {'error': 'Sign in first.'})
+        req.me = Me(session)
+    me = getattr(req, 'me', None)
     root = {
         'dashboard': lambda args: {'switches': lambda a: {n: bool(me.company.get('switches', {}).get(n, False))
                                                           for n in a.get('switches') or []}},
         'taPayPeriod': lambda args: ta_pay_period(req, args),
         'getWorkerDocumentAuditData': lambda args: worker_documents(req, args),
         'activeMobileWebAnchors': lambda args: me.company.get('webAnchors', []),
-        'activeMobileDemoWebAnchors': lambda args: [],
+        'activeMobileDemoWebAnchors': lambda args: STORE.d.get('demoWebAnchors', []),
     }
     unknown = [name for _, name, _, _ in fields if name not in root]
     if unknown:
@@ -1518,7 +1524,7 @@ ROUTES = [
     ('POST', E + '/hiring/employees/(\\d+)/new-hires/(\\d+)/cancel', new_hire_action('cancel'), True),
     ('POST', E + '/hiring/employees/(\\d+)/new-hires/(\\d+)/revoke', new_hire_action('revoke'), True),
     ('POST', E + '/hiring/employees/(\\d+)/new-hires/(\\d+)/reinvite', new_hire_action('reinvite'), True),
-    ('POST', '/graphql', graphql, True),
+    ('POST', '/graphql', graphql, False),
 ]
 ROUTES = [(m, re.compile(p + '$'), h, auth) for m, p, h, auth in ROUTES]
 

@@ -3,16 +3,16 @@ package com.telnetec.components.webanchor
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 @Dao
 interface WebAnchorDao {
 
     /**
-     * With no conflict strategy, inserting an existing uniqueId throws instead of replacing the
-     * row.
+     * A fetched anchor whose uniqueId is stored already replaces that row.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(webAnchors: List<WebAnchor>)
 
     /**

@@ -61,9 +61,9 @@ class WebAnchorProductsViewHolder(binding: TabViewHolderBinding) :
         this.spacedDivider.visibility = if (showFullDivider) View.GONE else View.VISIBLE
         this.itemView.setOnClickListener {
 
-            // appUrl is joined right after the host name, so it has to begin with "/".
+            // appUrl is joined right after the server's address, so it has to begin with "/".
             val uriBuilder = Uri.parse(
-                "https://${Requester.getYp3ServerUrlHostName()}${webAnchor.appUrl}"
+                "${Requester.YP3_OAUTH_SERVER_URL}${webAnchor.appUrl}"
             )
                 .buildUpon()
 
