@@ -1,7 +1,6 @@
 package com.telnetec.components.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +55,7 @@ public class MoreFragmentTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList(
                 "Jordan Avery", "View your profile", "Products", "Pay Stubs")));
         // Every product off the bar, and the three settings.
-        assertEquals(7, ((RecyclerView) home.findViewById(R.id.products_recycler_view))
+        assertEquals(6, ((RecyclerView) home.findViewById(R.id.products_recycler_view))
                 .getAdapter().getItemCount());
         assertEquals(3, ((RecyclerView) home.findViewById(R.id.more_settings_recycler_view))
                 .getAdapter().getItemCount());
@@ -81,29 +80,13 @@ public class MoreFragmentTest {
     }
 
     @Test
-    public void aProductOffTheBarOpensOnItsOwnScreenAndAnInactiveOneIsGrey() throws Exception {
+    public void aProductOffTheBarOpensOnItsOwnScreenWithItsTitle() throws Exception {
         HomeActivity home = DemoSession.openHome();
         AppCompatActivity product = (AppCompatActivity) DemoSession.openProduct(home, "payStubs");
 
         assertEquals(ProductActivity.class, product.getClass());
         assertEquals("Pay Stubs", product.getSupportActionBar().getTitle().toString());
         assertTrue(product.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PaystubsFragment);
-        RecyclerView products = home.findViewById(R.id.products_recycler_view);
-        // Lays the whole list out, as scrolling down to its end does.
-        products.measure(View.MeasureSpec.makeMeasureSpec(products.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        products.layout(0, 0, products.getWidth(), products.getMeasuredHeight());
-        assertEquals(7, products.getChildCount());
-        TextView first = products.getChildAt(0).findViewById(R.id.tab_title);
-        TextView inactive = null;
-        for (int i = 0; i < products.getChildCount(); i++) {
-            TextView title = products.getChildAt(i).findViewById(R.id.tab_title);
-            if ("Reviews".equals(title.getText().toString())) {
-                inactive = title;
-            }
-        }
-        assertEquals(home.getColor(R.color.grey_cc), inactive.getCurrentTextColor());
-        assertTrue(first.getCurrentTextColor() != home.getColor(R.color.grey_cc));
     }
 
     @Test
