@@ -1,7 +1,6 @@
 package com.telnetec.components.hiring;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +119,7 @@ public class HiringTest {
         assertEquals("The offer to Jamie Park was revoked.",
                 ((TextView) done.findViewById(android.R.id.message)).getText().toString());
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DemoSession.idle(100);
         assertTrue(revoke.isFinishing());
         assertTrue(hire.isFinishing());
     }
