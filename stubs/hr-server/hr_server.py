@@ -249,7 +249,7 @@ def login_employees(person):
         rows.append({'employeeId': int(e['id']), 'companyId': int(c['id']), 'companyName': c['name'],
                      'companyLogoUrl': c.get('logoUrl'), 'employeeFirstName': e['firstName'],
                      'employeeLastName': e['lastName'], 'employeePhotoUrl': e.get('photoUrl'),
-                     'employeeTypeLabel': e.get('typeLabel')})
+                     'employeeTypeLabel': e.get('typeLabel') or ('Admin+Employee' if e.get('isAdmin') else 'Employee')})
     return rows
 
 

@@ -23,12 +23,14 @@ import com.telnetec.PeopleApplication;
 import com.telnetec.activities.BaseActivity;
 import com.telnetec.activities.HomeActivity;
 import com.telnetec.components.R;
+import com.telnetec.components.developer.DeveloperSettingsUtil;
 import com.telnetec.components.databinding.WebLoginBinding;
 import com.telnetec.components.login.LoginUtil;
 import com.telnetec.components.people.UserInfo;
 import com.telnetec.loaders.Dependencies;
 import com.telnetec.network.OAuthManager;
 import com.telnetec.network.Requester;
+import com.telnetec.utils.BuildUtil;
 import com.telnetec.utils.NetworkUtil;
 import com.telnetec.utils.ResUtil;
 
@@ -262,13 +264,13 @@ public class WebLoginActivity extends BaseActivity {
 
         final String postLoginUrl =
                 new Uri.Builder().appendQueryParameter("client_id",
-                        "YOUR_OAUTH2_CLIENT_ID").appendQueryParameter("state",
+                        BuildUtil.isReleaseBuild() ? "YOUR_OAUTH2_CLIENT_ID" : DeveloperSettingsUtil.getClientId()).appendQueryParameter("state",
                         "state").appendQueryParameter("response_type", "code")
                         .appendQueryParameter("scope", SCOPE).appendQueryParameter("redirect_uri",
                                 "http://localhost").build().toString();
 
         final Uri.Builder uriBuilder =
-                new Uri.Builder().scheme("https").authority(Requester.getYp3ServerUrlHostName())
+                new Uri.Builder().scheme(Uri.parse(Requester.YP3_OAUTH_SERVER_URL).getScheme()).authority(Requester.getYp3ServerUrlHostName())
                         .appendPath("accounts").appendPath("login");
 
         if (email != null) {
