@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ViewFlipper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,11 +17,21 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnetec.AppLauncher;
+import com.telnetec.activities.HomeActivity;
 import com.telnetec.components.R;
+import com.telnetec.components.userinfo.UserInfoUpdateActivity;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 /**
@@ -93,6 +106,61 @@ final class SignInScreens {
         TextView message = dialog.findViewById(android.R.id.message);
         assertNotNull(message);
         return message.getText().toString();
+    }
+
+    /**
+     * Signs in as someone who has updated their info before (so the sign-in ends on the home
+     * screen) and returns the home screen with its tabs loaded; a company name picks one on the
+     * company choice step.
+     */
+    static HomeActivity home(String email, String password, String companyName) throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(UserInfoUpdateActivity.TAG, Context.MODE_PRIVATE)
+                .edit().putBoolean(UserInfoUpdateActivity.USER_INFO_UPDATED, true).commit();
+        LoginActivity login = passwordStep(email, password);
+        if (companyName != null) {
+            awaitStep(login, "MtaFragment");
+            chooseCompany(login, companyName);
+            step(login).requireView().findViewById(R.id.continue_button).performClick();
+        }
+        return awaitHome(login);
+    }
+
+    /** Follows the activity that the given one starts to the home screen, and waits for its tabs. */
+    static HomeActivity awaitHome(Activity from) throws Exception {
+        HomeActivity home = (HomeActivity) AppLauncher.launch(awaitStarted(from));
+        await(() -> ((ViewFlipper) home.findViewById(R.id.view_flipper)).getDisplayedChild() == 1);
+        return home;
+    }
+
+    /**
+     * Acts as the web view on the sign-in page it was given: submits the form with the e-mail and
+     * password, as the page's form does, and hands the server's redirect to the web view's client.
+     */
+    static void signInOnWebPage(WebView webView, String email, String password) throws Exception {
+        android.net.Uri page = android.net.Uri.parse(shadowOf(webView).getLastLoadedUrl());
+        HttpURLConnection post = (HttpURLConnection) new URL(page.buildUpon().clearQuery().build().toString())
+                .openConnection();
+        post.setInstanceFollowRedirects(false);
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        String form = "email=" + URLEncoder.encode(email, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8")
+                + "&next=" + URLEncoder.encode(page.getQueryParameter("next"), "UTF-8");
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        String redirect = post.getHeaderField("Location");
+        post.disconnect();
+        assertNotNull("The page did not sign in", redirect);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, redirect);
+    }
+
+    /** The page at the URL, as text. */
+    static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            in.transferTo(bytes);
+            return bytes.toString("UTF-8");
+        }
     }
 
     /** Runs the main looper until the condition holds (at most 20 s). */

@@ -6,15 +6,33 @@ import static com.telnetec.components.login.SignInScreens.awaitStep;
 import static com.telnetec.components.login.SignInScreens.chooseCompany;
 import static com.telnetec.components.login.SignInScreens.enter;
 import static com.telnetec.components.login.SignInScreens.passwordStep;
+import static com.telnetec.components.login.SignInScreens.await;
+import static com.telnetec.components.login.SignInScreens.fetch;
+import static com.telnetec.components.login.SignInScreens.open;
+import static com.telnetec.components.login.SignInScreens.signInOnWebPage;
 import static com.telnetec.components.login.SignInScreens.step;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.telnetec.AppLauncher;
 import com.telnetec.HrServer;
+import com.telnetec.components.login.loginweb.WebLoginActivity;
+import com.telnetec.components.login.ui.LoginEmailCheckFragment;
+import com.telnetec.components.login.ui.OktaSsoFragment;
+import com.telnetec.network.Requester;
+import com.telnetec.utils.IntentUtil;
+import com.telvovan.sdk.Interface.ArkoseJavaScriptInterface;
+import com.telvovan.sdk.TelvoVanEnforcementChallenge;
 import com.telnetec.activities.HomeActivity;
 import com.telnetec.components.R;
 import com.telnetec.components.userinfo.UserInfoUpdateActivity;
@@ -26,7 +44,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The sign-in steps against the stand-in HR server (its seed accounts are in the README): e-mail,
@@ -91,5 +115,101 @@ public class SignInTest {
         awaitStarted(login);
         assertEquals("Harbor Street Bakery",
                 Dependencies.instance().essentialDataLoader().getCurrentUserInfo().getCompanyName());
+    }
+
+    @Test
+    public void wrongPasswordExpiredSignInNoAccessAndNoServerGetTheirDialogs() throws Exception {
+        // A wrong password: the server's message, and the password step again.
+        LoginActivity login = passwordStep("maya.chen@northwind.example", "maple");
+        assertEquals("The email or password is incorrect.", awaitDialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        awaitStep(login, "LoginPasswordFragment");
+        assertFalse(OAuthManager.instance().hasToken());
+
+        // A sign-in the server no longer knows (it restarted): back to the start, the e-mail kept.
+        HrServer.reset();
+        enter(login, R.id.et_password, "Maple-Tree-42", R.id.tv_sign_in);
+        assertEquals(login.getString(R.string.encountered_error_try_again), awaitDialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        LoginEmailCheckFragment emailStep = (LoginEmailCheckFragment) awaitStep(login, "LoginEmailCheckFragment");
+        assertEquals("maya.chen@northwind.example",
+                ((EditText) emailStep.requireView().findViewById(R.id.et_registered_email)).getText().toString());
+
+        // An account without access: its message, no token, and the start again.
+        login = passwordStep("noah.kim@northwind.example", "Paper-Kite-3");
+        assertEquals("Your company has not given you access to the app.", awaitDialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        awaitStep(login, "LoginEmailCheckFragment");
+        assertFalse(OAuthManager.instance().hasToken());
+
+        // No server: the general error, and no step moves on.
+        HrServer.stop();
+        Activity welcome = AppLauncher.launchApp();
+        welcome.findViewById(R.id.sign_in_button).performClick();
+        assertEquals(welcome.getString(R.string.encountered_error_try_again), awaitDialogMessage());
+        assertEquals("WelcomeFragment", step((LoginActivity) welcome).getClass().getSimpleName());
+    }
+
+    @Test
+    public void theBotCheckPageAnswersAndTheSignInGoesOn() throws Exception {
+        LoginActivity login = passwordStep("elena.garcia@northwind.example", "Stone-Bridge-9");
+
+        await(() -> login.getSupportFragmentManager().findFragmentByTag(TelvoVanEnforcementChallenge.TAG) != null);
+        DialogFragment check = (DialogFragment) login.getSupportFragmentManager()
+                .findFragmentByTag(TelvoVanEnforcementChallenge.TAG);
+        WebView page = (WebView) check.requireView();
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(Requester.YP3_OAUTH_SERVER_URL + "/enforcement-challenge?"));
+
+        // The page's button hands its token to the app through the JavaScript interface.
+        Matcher token = Pattern.compile("token: '([^']+)'").matcher(fetch(url));
+        assertTrue(token.find());
+        ((ArkoseJavaScriptInterface) shadowOf(page).getJavascriptInterface("EnforcementChallenge"))
+                .onCompleted("{\"token\": \"" + token.group(1) + "\"}");
+
+        Intent next = awaitStarted(login);
+        assertEquals(UserInfoUpdateActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(login.getSupportFragmentManager().findFragmentByTag(TelvoVanEnforcementChallenge.TAG));
+    }
+
+    @Test
+    public void singleSignOnPageSignsInAndItsCodeBecomesAToken() throws Exception {
+        LoginActivity login = open();
+        enter(login, R.id.et_registered_email, "alex.rivera@northwind.example", R.id.tv_sign_in_next);
+        OktaSsoFragment sso = (OktaSsoFragment) awaitStep(login, "OktaSsoFragment");
+
+        signInOnWebPage(sso.requireView().findViewById(R.id.sso_web_view), "alex.rivera@northwind.example",
+                "North-Star-1");
+
+        Intent next = awaitStarted(login);
+        assertEquals(UserInfoUpdateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1001", Dependencies.instance().essentialDataLoader().getCurrentUserInfo().employeeId);
+        assertTrue(OAuthManager.instance().hasToken());
+    }
+
+    @Test
+    public void webLoginPageSignsInAndItsCodeBecomesAToken() throws Exception {
+        Activity web = AppLauncher.launch(IntentUtil.getWebLoginIntent(RuntimeEnvironment.getApplication(),
+                "maya.chen@northwind.example"));
+        assertEquals(WebLoginActivity.class, web.getClass());
+        WebView page = web.findViewById(R.id.web_view);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(Requester.YP3_OAUTH_SERVER_URL + "/accounts/login?"));
+
+        signInOnWebPage(page, "maya.chen@northwind.example", "Maple-Tree-42");
+
+        Intent next = awaitStarted(web);
+        assertEquals(UserInfoUpdateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1002", Dependencies.instance().essentialDataLoader().getCurrentUserInfo().employeeId);
+    }
+
+    @Test
+    public void eachStepNameHasItsScreen() {
+        String[][] routes = {{"begin", "WelcomeFragment"}, {"signInMethodCheck", "LoginEmailCheckFragment"},
+                {"usernamePassword", "LoginPasswordFragment"}, {"mtaUsernamePassword", "LoginPasswordFragment"},
+                {"2fa", "TwoFactorFragment"}, {"mta", "MtaFragment"}, {"singleSignOn", "OktaSsoFragment"}};
+        for (String[] route : routes) {
+            assertEquals(route[0], route[1], LoginUtil.getLoginFragmentForStep(route[0]).getClass().getSimpleName());
+        }
+        assertNull(LoginUtil.getLoginFragmentForStep("finish"));
     }
 }
