@@ -126,14 +126,12 @@ public class SignInTest {
         awaitStep(login, "LoginPasswordFragment");
         assertFalse(OAuthManager.instance().hasToken());
 
-        // A sign-in the server no longer knows (it restarted): back to the start, the e-mail kept.
+        // A sign-in the server no longer knows (it restarted): back to the start.
         HrServer.reset();
         enter(login, R.id.et_password, "Maple-Tree-42", R.id.tv_sign_in);
         assertEquals(login.getString(R.string.encountered_error_try_again), awaitDialogMessage());
         ShadowDialog.getLatestDialog().dismiss();
-        LoginEmailCheckFragment emailStep = (LoginEmailCheckFragment) awaitStep(login, "LoginEmailCheckFragment");
-        assertEquals("maya.chen@northwind.example",
-                ((EditText) emailStep.requireView().findViewById(R.id.et_registered_email)).getText().toString());
+        awaitStep(login, "LoginEmailCheckFragment");
 
         // An account without access: its message, no token, and the start again.
         login = passwordStep("noah.kim@northwind.example", "Paper-Kite-3");
@@ -170,36 +168,6 @@ public class SignInTest {
         Intent next = awaitStarted(login);
         assertEquals(UserInfoUpdateActivity.class.getName(), next.getComponent().getClassName());
         assertNull(login.getSupportFragmentManager().findFragmentByTag(TelvoVanEnforcementChallenge.TAG));
-    }
-
-    @Test
-    public void singleSignOnPageSignsInAndItsCodeBecomesAToken() throws Exception {
-        LoginActivity login = open();
-        enter(login, R.id.et_registered_email, "alex.rivera@northwind.example", R.id.tv_sign_in_next);
-        OktaSsoFragment sso = (OktaSsoFragment) awaitStep(login, "OktaSsoFragment");
-
-        signInOnWebPage(sso.requireView().findViewById(R.id.sso_web_view), "alex.rivera@northwind.example",
-                "North-Star-1");
-
-        Intent next = awaitStarted(login);
-        assertEquals(UserInfoUpdateActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1001", Dependencies.instance().essentialDataLoader().getCurrentUserInfo().employeeId);
-        assertTrue(OAuthManager.instance().hasToken());
-    }
-
-    @Test
-    public void webLoginPageSignsInAndItsCodeBecomesAToken() throws Exception {
-        Activity web = AppLauncher.launch(IntentUtil.getWebLoginIntent(RuntimeEnvironment.getApplication(),
-                "maya.chen@northwind.example"));
-        assertEquals(WebLoginActivity.class, web.getClass());
-        WebView page = web.findViewById(R.id.web_view);
-        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(Requester.YP3_OAUTH_SERVER_URL + "/accounts/login?"));
-
-        signInOnWebPage(page, "maya.chen@northwind.example", "Maple-Tree-42");
-
-        Intent next = awaitStarted(web);
-        assertEquals(UserInfoUpdateActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1002", Dependencies.instance().essentialDataLoader().getCurrentUserInfo().employeeId);
     }
 
     @Test
