@@ -8,15 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.hardware.biometrics.BiometricManager;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
@@ -48,6 +43,7 @@ import com.telnetec.models.GsonUtil;
 import com.telnetec.utils.WallClock;
 
 import org.json.JSONObject;
+import com.telnetec.Gallery;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,7 +57,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.lang.reflect.Field;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
@@ -78,7 +73,6 @@ import javax.imageio.ImageIO;
 @Config(qualifiers = "h1500dp")
 public class BenefitsTest {
 
-    private static File picture;
     /** What the app asked of the demo requester: each call's name and arguments. */
     private final List<Object[]> calls = new ArrayList<>();
     private long now = System.currentTimeMillis();
@@ -136,8 +130,8 @@ public class BenefitsTest {
         fillDetails(claim, "City Pharmacy", "Prescription", "12.5");
 
         View receipt = step(claim, ClaimReceiptFragment.class);
-        picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "receipt.jpg");
-        ImageIO.write(new BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        Gallery.picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "receipt.jpg");
+        ImageIO.write(new BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB), "jpg", Gallery.picture);
         Robolectric.setupContentProvider(Gallery.class, "media");
         receipt.findViewById(R.id.receipt_card).performClick();
         Intent chooser = shadowOf(claim).getNextStartedActivityForResult().intent;
@@ -288,45 +282,6 @@ public class BenefitsTest {
         assertFalse(UserSessionManager.sharedInstance().isLastAuthTimeExpired());
     }
 
-    /** The phone's gallery: one JPEG picture, with its file path as the media store gives it. */
-    public static class Gallery extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[] {"_data".equals(projection[0]) ? picture.getAbsolutePath() : 0});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            throw new UnsupportedOperationException();
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            throw new UnsupportedOperationException();
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            throw new UnsupportedOperationException();
-        }
-    }
 
     /** The demo requester, noting the upload, claim, PIN and replacement calls before answering. */
     private class RecordingRequester extends DemoRequester {

@@ -7,15 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -33,6 +28,7 @@ import com.telnetec.components.people.PeopleContactActivity;
 import com.telnetec.components.people.PeopleScreens;
 import com.telnetec.loaders.Dependencies;
 
+import com.telnetec.Gallery;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
 import javax.imageio.ImageIO;
@@ -51,47 +46,7 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoUpdateActivityTest {
 
-    private static File picture;
 
-    /** The phone's gallery: one JPEG picture, with its file path as the media store gives it. */
-    public static class Gallery extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[] {"_data".equals(projection[0]) ? picture.getAbsolutePath() : 0});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            throw new UnsupportedOperationException();
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            throw new UnsupportedOperationException();
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            throw new UnsupportedOperationException();
-        }
-    }
 
     /** A 40x20 JPEG whose EXIF orientation says it must be turned 90 degrees clockwise. */
     private static byte[] sidewaysJpeg() throws Exception {
@@ -171,8 +126,8 @@ public class UserInfoUpdateActivityTest {
 
         assertTrue(screen(update).startsWith("Ready for your close-up?"));
         assertEquals("Skip", nextLabel(update));
-        picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
+        Gallery.picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.jpg");
+        try (FileOutputStream out = new FileOutputStream(Gallery.picture)) {
             out.write(sidewaysJpeg());
         }
         Robolectric.setupContentProvider(Gallery.class, "media");
