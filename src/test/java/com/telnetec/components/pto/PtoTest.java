@@ -153,6 +153,26 @@ public class PtoTest {
         assertTrue(TaScreen.texts(screen).toString().contains("Personal"));
     }
 
+    @Test
+    public void aStatusFilterGivesFilteredResultsAndSearchOpensAnEmployeesOverview() throws Exception {
+        HomeActivity home = open();
+        page(home, 1).findViewById(R.id.see_all_time_off).performClick();
+        Activity all = TaScreen.launch(home);
+        all.findViewById(R.id.filter_detail).performClick();
+        Activity filter = TaScreen.launch(all);
+        filter.findViewById(R.id.approved).performClick();
+        filter.onBackPressed();
+        DemoSession.idle(500);
+        assertTrue(TaScreen.texts(all).toString(), TaScreen.texts(all).toString().contains("Filtered results, 7"));
+
+        AppLauncher.tapMenuItem(all, R.id.search);
+        Activity search = TaScreen.launch(all);
+        PeopleScreens.row(search.findViewById(R.id.results_recycler_view), "Sam").performClick();
+        Activity overview = TaScreen.launch(search);
+        assertTrue(overview.getClass().getSimpleName(), overview.getClass().getSimpleName().equals("VacationsEmployeeOverviewActivity"));
+        assertTrue(TaScreen.texts(overview).toString().contains("Sam"));
+    }
+
     private static HomeActivity open() throws Exception {
         EssentialPtoData.sharedInstance().clearData();
         return DemoSession.showTab(DemoSession.openHome(), 1);
