@@ -62,7 +62,7 @@ public class AccessTokenTask extends AsyncTask<Void, Void, Object> implements Se
     protected Object doInBackground(Void... voids) {
         AccessTokenResult accessTokenResult = new AccessTokenResult();
         Uri.Builder uriBuilder = new Uri.Builder().scheme(Uri.parse(Requester.YP3_OAUTH_SERVER_URL).getScheme())
-                .authority(Requester.getYp3ServerUrlHostName())
+                .encodedAuthority(Requester.getYp3ServerUrlHostName())
                 .appendPath("oauth2")
                 .appendPath("token");
 

@@ -270,7 +270,7 @@ public class WebLoginActivity extends BaseActivity {
                                 "http://localhost").build().toString();
 
         final Uri.Builder uriBuilder =
-                new Uri.Builder().scheme(Uri.parse(Requester.YP3_OAUTH_SERVER_URL).getScheme()).authority(Requester.getYp3ServerUrlHostName())
+                new Uri.Builder().scheme(Uri.parse(Requester.YP3_OAUTH_SERVER_URL).getScheme()).encodedAuthority(Requester.getYp3ServerUrlHostName())
                         .appendPath("accounts").appendPath("login");
 
         if (email != null) {

@@ -1,0 +1,175 @@
+package com.telnetec.components.login;
+
+import static com.telnetec.components.login.SignInScreens.await;
+import static com.telnetec.components.login.SignInScreens.awaitHome;
+import static com.telnetec.components.login.SignInScreens.awaitStarted;
+import static com.telnetec.components.login.SignInScreens.awaitStep;
+import static com.telnetec.components.login.SignInScreens.chooseCompany;
+import static com.telnetec.components.login.SignInScreens.home;
+import static com.telnetec.components.login.SignInScreens.step;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.telnetec.AppLauncher;
+import com.telnetec.DemoSession;
+import com.telnetec.HrServer;
+import com.telnetec.activities.HomeActivity;
+import com.telnetec.components.R;
+import com.telnetec.components.login.loginweb.AccessTokenTask;
+import com.telnetec.firebase.ZenefitsFirebaseMessagingService;
+import com.telnetec.loaders.Dependencies;
+import com.telnetec.network.OAuthManager;
+import com.telnetec.realm.RealmSingleton;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/**
+ * The signed-in app on the stand-in HR server: the home screen's data, switching company, signing
+ * out, a push notification, and when the token is refreshed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignedInTest {
+
+    @Before
+    public void freshServer() {
+        HrServer.reset();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        HrServer.stop();
+    }
+
+    @Test
+    public void aLaterSignInOpensHomeWithTheServersData() throws Exception {
+        HomeActivity home = home("maya.chen@northwind.example", "Maple-Tree-42", null);
+
+        List<String> texts = AppLauncher.visibleTexts(home);
+        assertTrue(texts.toString(), texts.contains("More"));
+        assertTrue(texts.toString(), texts.contains("People"));
+        assertEquals("1002", Dependencies.instance().essentialDataLoader().getEmployeeId());
+        // The directory is synced into Realm, where the people screens read it.
+        await(() -> RealmSingleton.sharedInstance().getAllEmployees().size() > 5);
+    }
+
+    @Test
+    public void switchingCompanyChoosesAgainWithTheCurrentTokenAndReloads() throws Exception {
+        HomeActivity home = home("jordan.lee@northwind.example", "Blue-Harbor-7", "Northwind Outfitters");
+        String token = OAuthManager.instance().getToken();
+        DemoSession.showTab(home, ((com.google.android.material.bottomnavigation.BottomNavigationView)
+                home.findViewById(R.id.bottom_navigation)).getMenu().size() - 1);
+
+        home.findViewById(R.id.switch_company_row).performClick();
+        LoginActivity login = (LoginActivity) Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        awaitStep(login, "MtaFragment");
+        chooseCompany(login, "Harbor Street Bakery");
+        step(login).requireView().findViewById(R.id.continue_button).performClick();
+
+        HomeActivity reloaded = awaitHome(login);
+        assertEquals(token, OAuthManager.instance().getToken());
+        assertEquals("Harbor Street Bakery",
+                Dependencies.instance().essentialDataLoader().getCurrentUserInfo().getCompanyName());
+        assertEquals("2002", Dependencies.instance().essentialDataLoader().getEmployeeId());
+        // The bakery is on a trial: its banner shows.
+        assertTrue(reloaded.findViewById(R.id.trial_see_pricing_layout).isShown());
+    }
+
+    @Test
+    public void signingOutClearsTheSessionAndReturnsToTheStart() throws Exception {
+        HomeActivity home = home("maya.chen@northwind.example", "Maple-Tree-42", null);
+        DemoSession.showTab(home, ((com.google.android.material.bottomnavigation.BottomNavigationView)
+                home.findViewById(R.id.bottom_navigation)).getMenu().size() - 1);
+
+        home.findViewById(R.id.production_logout).performClick();
+        android.app.AlertDialog confirmation = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.sign_out_confirmation),
+                ((android.widget.TextView) confirmation.findViewById(android.R.id.message)).getText().toString());
+        confirmation.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DemoSession.idle(100);
+
+        assertFalse(OAuthManager.instance().hasToken());
+        assertTrue(RealmSingleton.sharedInstance().getAllEmployees().isEmpty());
+        Activity start = AppLauncher.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(LoginActivity.class, start.getClass());
+        assertTrue(start.findViewById(R.id.sign_in_button).isShown());
+    }
+
+    @Test
+    public void aPushMessageBecomesANotificationThatOpensTheAppAtItsRoute() throws Exception {
+        home("maya.chen@northwind.example", "Maple-Tree-42", null);
+        ZenefitsFirebaseMessagingService service = Robolectric.setupService(ZenefitsFirebaseMessagingService.class);
+
+        service.onMessageReceived(new RemoteMessage.Builder("people@fcm")
+                .addData("push_notification_id", "7").addData("route", "/inbox").build());
+
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Notification notification = shadowOf(notifications).getNotification(7);
+        Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
+        HomeActivity home = (HomeActivity) AppLauncher.launch(opened);
+        assertEquals("/inbox", home.getIntent().getStringExtra("route"));
+    }
+
+    @Test
+    public void theTokenIsRefreshedOnlyWithinTwoWeeksOfExpiryAndARefusedRefreshKeepsIt() throws Exception {
+        home("maya.chen@northwind.example", "Maple-Tree-42", null);
+        OAuthManager oauth = OAuthManager.instance();
+        SharedPreferences stored = RuntimeEnvironment.getApplication().getSharedPreferences(OAuthManager.TAG, 0);
+        String token = oauth.getToken();
+
+        // 30 days left: no refresh.
+        assertFalse(oauth.maybeRefreshToken());
+
+        // 10 days left: the refresh token buys a new token for another 30 days.
+        save(token, stored.getString(OAuthManager.REFRESH_TOKEN, null), 10);
+        assertTrue(oauth.maybeRefreshToken());
+        await(() -> !oauth.accessTokenRequestIsPending());
+        assertNotEquals(token, oauth.getToken());
+        assertTrue(oauth.getExpiration() - System.currentTimeMillis() > 29L * 24 * 3600 * 1000);
+
+        // A refresh token the server refuses leaves the stored token as it was.
+        String refreshed = oauth.getToken();
+        save(refreshed, "never-issued", 10);
+        assertTrue(oauth.maybeRefreshToken());
+        await(() -> !oauth.accessTokenRequestIsPending());
+        assertEquals(refreshed, oauth.getToken());
+
+        // A refresh still running when the session is reset stores nothing.
+        save(refreshed, "never-issued", 10);
+        oauth.refreshToken();
+        oauth.reset();
+        DemoSession.idle(2000);
+        Thread.sleep(500);
+        DemoSession.idle(2000);
+        assertFalse(oauth.hasToken());
+    }
+
+    private static void save(String token, String refreshToken, long days) {
+        AccessTokenTask.AccessTokenResult result = new AccessTokenTask.AccessTokenResult();
+        result.token = token;
+        result.refreshToken = refreshToken;
+        result.expires = days * 24 * 3600;
+        OAuthManager.instance().saveValidAccessTokenResult(result);
+    }
+}
