@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.webkit.WebView;
 import android.widget.ViewFlipper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,11 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 /**
@@ -130,28 +125,6 @@ final class SignInScreens {
         HomeActivity home = (HomeActivity) AppLauncher.launch(awaitStarted(from));
         await(() -> ((ViewFlipper) home.findViewById(R.id.view_flipper)).getDisplayedChild() == 1);
         return home;
-    }
-
-    /**
-     * Acts as the web view on the sign-in page it was given: submits the form with the e-mail and
-     * password, as the page's form does, and hands the server's redirect to the web view's client.
-     */
-    static void signInOnWebPage(WebView webView, String email, String password) throws Exception {
-        android.net.Uri page = android.net.Uri.parse(shadowOf(webView).getLastLoadedUrl());
-        HttpURLConnection post = (HttpURLConnection) new URL(page.buildUpon().clearQuery().build().toString())
-                .openConnection();
-        post.setInstanceFollowRedirects(false);
-        post.setRequestMethod("POST");
-        post.setDoOutput(true);
-        String form = "email=" + URLEncoder.encode(email, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8")
-                + "&next=" + URLEncoder.encode(page.getQueryParameter("next"), "UTF-8");
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        String redirect = post.getHeaderField("Location");
-        post.disconnect();
-        assertNotNull("The page did not sign in", redirect);
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, redirect);
     }
 
     /** The page at the URL, as text. */

@@ -8,8 +8,6 @@ import static com.telnetec.components.login.SignInScreens.enter;
 import static com.telnetec.components.login.SignInScreens.passwordStep;
 import static com.telnetec.components.login.SignInScreens.await;
 import static com.telnetec.components.login.SignInScreens.fetch;
-import static com.telnetec.components.login.SignInScreens.open;
-import static com.telnetec.components.login.SignInScreens.signInOnWebPage;
 import static com.telnetec.components.login.SignInScreens.step;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertEquals;
@@ -19,21 +17,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.telnetec.AppLauncher;
 import com.telnetec.HrServer;
-import com.telnetec.components.login.loginweb.WebLoginActivity;
 import com.telnetec.components.login.ui.LoginEmailCheckFragment;
 import com.telnetec.components.login.ui.OktaSsoFragment;
 import com.telnetec.network.Requester;
-import com.telnetec.utils.IntentUtil;
 import com.telvovan.sdk.Interface.ArkoseJavaScriptInterface;
 import com.telvovan.sdk.TelvoVanEnforcementChallenge;
-import com.telnetec.activities.HomeActivity;
 import com.telnetec.components.R;
 import com.telnetec.components.userinfo.UserInfoUpdateActivity;
 import com.telnetec.loaders.Dependencies;
@@ -44,7 +38,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.regex.Matcher;

@@ -2,7 +2,6 @@ package com.telnetec.components.login;
 
 import static com.telnetec.components.login.SignInScreens.await;
 import static com.telnetec.components.login.SignInScreens.awaitHome;
-import static com.telnetec.components.login.SignInScreens.awaitStarted;
 import static com.telnetec.components.login.SignInScreens.awaitStep;
 import static com.telnetec.components.login.SignInScreens.chooseCompany;
 import static com.telnetec.components.login.SignInScreens.home;
