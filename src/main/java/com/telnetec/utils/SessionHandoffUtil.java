@@ -23,11 +23,11 @@ public class SessionHandoffUtil {
         try {
             // Normal case - we have full url
             URL url = new URL(urlString);
-            host = url.getHost();
+            host = url.getAuthority();
         } catch (MalformedURLException e) {
             //the passed in url contains only the path, use the base url
             host = Requester.getYp3ServerUrlHostName();
-            urlString = new Uri.Builder().scheme(Uri.parse(Requester.YP3_OAUTH_SERVER_URL).getScheme()).authority(host).appendPath(urlString).toString();
+            urlString = new Uri.Builder().scheme(Uri.parse(Requester.YP3_OAUTH_SERVER_URL).getScheme()).encodedAuthority(host).appendPath(urlString).toString();
         }
 
         // Insert the handoff path right after the host
