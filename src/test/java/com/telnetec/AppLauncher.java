@@ -151,4 +151,25 @@ public final class AppLauncher {
             }
         }
     }
+
+    /** The texts of the visible text views under the view, in layout order, shown or not. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectVisible(view, texts);
+        return texts;
+    }
+
+    private static void collectVisible(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectVisible(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
 }

@@ -95,9 +95,9 @@ public class BenefitsTest {
         assertEquals("Transit", ((TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.tab_bar_words)).getText());
         View fsa = page(product, 0);
         assertEquals(Arrays.asList("$", "1250.40", "Ends Dec 31, 2026", "Contribution", "Eligible expenses",
-                "Submit claim"), texts(fsa));
-        assertEquals(Arrays.asList("$", "3420.75", "Contribution", "Eligible expenses"), texts(page(product, 1)));
-        assertTrue(texts(page(product, 2)).contains("Submit transit claim"));
+                "Submit claim"), AppLauncher.texts(fsa));
+        assertEquals(Arrays.asList("$", "3420.75", "Contribution", "Eligible expenses"), AppLauncher.texts(page(product, 1)));
+        assertTrue(AppLauncher.texts(page(product, 2)).contains("Submit transit claim"));
 
         // The FSA ends in under 30 days (or has ended): its end date is highlighted and explains.
         TextView endDate = fsa.findViewById(R.id.end_date);
@@ -153,7 +153,7 @@ public class BenefitsTest {
         View summary = step(claim, ClaimSummaryFragment.class);
         assertEquals(Arrays.asList("Purchase date", new SimpleDateFormat("MMM d, yyyy").format(new Date()),
                 "Company paid", "City Pharmacy", "Description", "Prescription", "Amount", "$12.50", "Receipt",
-                "Submit"), texts(summary));
+                "Submit"), AppLauncher.texts(summary));
         summary.findViewById(R.id.submit_for_approval).performClick();
         DemoSession.idle(3000);
         String sent = GsonUtil.getGson().toJson(calls.get(3)[1]);
@@ -172,7 +172,7 @@ public class BenefitsTest {
         Activity product = openBenefits();
         FragmentActivity claim = openClaim(product, 0);
         View calendar = step(claim, ClaimCalendarFragment.class);
-        assertTrue(texts(calendar).contains("When did you make the purchase?"));
+        assertTrue(AppLauncher.texts(calendar).contains("When did you make the purchase?"));
         calendar.findViewById(R.id.continue_button).performClick();
         assertEquals("Select the date of the purchase.", dialogTexts().get(0));
         tapDay(claim, 1);
@@ -196,16 +196,16 @@ public class BenefitsTest {
         receipt.findViewById(R.id.continue_button).performClick();
         assertEquals("Add a photo of the receipt to continue.", dialogTexts().get(0));
         ShadowDialog.getLatestDialog().dismiss();
-        assertEquals(Arrays.asList("Add receipt", "Continue"), texts(receipt));
+        assertEquals(Arrays.asList("Add receipt", "Continue"), AppLauncher.texts(receipt));
 
         // A transit claim asks in commuter words, and may go on without a receipt.
         claim = openClaim(product, 2);
-        assertTrue(texts(step(claim, ClaimCalendarFragment.class)).contains("When did you buy your transit pass?"));
+        assertTrue(AppLauncher.texts(step(claim, ClaimCalendarFragment.class)).contains("When did you buy your transit pass?"));
         assertEquals("e.g. Bay Area Rapid Transit",
                 ((EditText) step(claim, ClaimDetailsFragment.class).findViewById(R.id.company_paid)).getHint());
         assertEquals(Arrays.asList("Add receipt", "Continue without a receipt"),
-                texts(step(claim, ClaimReceiptFragment.class)));
-        assertTrue(texts(step(claim, ClaimSummaryFragment.class)).contains("Commuter transit"));
+                AppLauncher.texts(step(claim, ClaimReceiptFragment.class)));
+        assertTrue(AppLauncher.texts(step(claim, ClaimSummaryFragment.class)).contains("Commuter transit"));
     }
 
     @Test
@@ -435,29 +435,9 @@ public class BenefitsTest {
 
     private static List<String> dialogTexts() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView())
+        return dialog != null && dialog.isShowing() ? AppLauncher.texts(dialog.getWindow().getDecorView())
                 : new ArrayList<String>();
     }
 
-    /** The texts of the visible text views under the view, in layout order. */
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
 
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && !(view instanceof EditText)
-                && ((TextView) view).getText().toString().trim().length() > 0) {
-            texts.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
 }

@@ -35,7 +35,7 @@ public final class InboxScreens {
             list.scrollToPosition(i);
             DemoSession.idle(100);
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null && texts(holder.itemView).toString().contains(text)) {
+            if (holder != null && AppLauncher.texts(holder.itemView).toString().contains(text)) {
                 return holder.itemView;
             }
         }
@@ -48,7 +48,7 @@ public final class InboxScreens {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             DemoSession.idle(100);
-            rows.add(texts(list.findViewHolderForAdapterPosition(i).itemView).toString());
+            rows.add(AppLauncher.texts(list.findViewHolderForAdapterPosition(i).itemView).toString());
         }
         return rows;
     }
@@ -93,24 +93,5 @@ public final class InboxScreens {
         return message.getText().toString();
     }
 
-    /** The texts shown by the view and its children. */
-    public static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
 
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
 }

@@ -52,9 +52,7 @@ public final class PeopleScreens {
 
     /** The texts a row shows, joined with ", ". */
     public static String text(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return String.join(", ", texts);
+        return String.join(", ", AppLauncher.texts(view));
     }
 
     /** The first row showing the given text. */
@@ -74,17 +72,4 @@ public final class PeopleScreens {
         return (PeopleContactActivity) AppLauncher.launch(shadowOf(home).getNextStartedActivity());
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
 }

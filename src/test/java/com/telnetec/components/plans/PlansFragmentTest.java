@@ -51,7 +51,7 @@ public class PlansFragmentTest {
                 "Rx BIN / PCN / Group", "610014 / DEMO / RXDEMO1", "Dependents", "Alex Avery", "Member services",
                 "1-800-555-0199", "Claims", "1-800-555-0198", "Summary of benefits and coverage",
                 "For questions about your coverage, refer to your insurance documents or call 1-800-555-0199."),
-                texts(medical));
+                AppLauncher.texts(medical));
         TextView memberServices = medical.getChildAt(8).findViewById(R.id.subheader);
         URLSpan[] links = ((Spanned) memberServices.getText()).getSpans(0, memberServices.length(), URLSpan.class);
         assertEquals("tel:18005550199", links[0].getURL());
@@ -60,7 +60,7 @@ public class PlansFragmentTest {
         tabs.getTabAt(2).select();
         DemoSession.drawFrame(product);
         DemoSession.idle(100);
-        List<String> vision = texts(page(product, 2));
+        List<String> vision = AppLauncher.texts(page(product, 2));
         assertFalse(vision.contains("Claims") || vision.contains("Dependents"));
     }
 
@@ -71,7 +71,7 @@ public class PlansFragmentTest {
         DemoSession.drawFrame(product);
         DemoSession.idle(100);
         ListView other = (ListView) page(product, 3);
-        assertEquals(Arrays.asList("Basic Life Insurance", "Long Term Disability"), texts(other));
+        assertEquals(Arrays.asList("Basic Life Insurance", "Long Term Disability"), AppLauncher.texts(other));
 
         other.performItemClick(other.getChildAt(0), 0, 0);
         Activity life = next(product);
@@ -105,23 +105,5 @@ public class PlansFragmentTest {
         return AppLauncher.launch(started);
     }
 
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
 
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
-            texts.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
 }
