@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -75,14 +76,7 @@ public class PtoTest {
         View you = page(home, 0);
         you.findViewById(R.id.request_pto).performClick();
         Activity request = TaScreen.launch(home);
-        TaScreen.tapRow(request.getWindow().getDecorView(), R.id.vacation_type_list, 0);
-        DemoSession.idle(1000);
-        request.findViewById(R.id.one_more_days).performClick();
-        DemoSession.idle(1000);
-        tapDay(request, "28");
-        tapDay(request, "29");
-        request.findViewById(R.id.continue_to_summary).performClick();
-        DemoSession.idle(2000);
+        chooseTypeAndDays(request, 0, "28", "29");
         String summary = TaScreen.texts(request.findViewById(R.id.submit_for_approval).getRootView()).toString();
         assertTrue(summary, summary.contains("Vacation"));
         request.findViewById(R.id.submit_for_approval).performClick();
@@ -173,6 +167,48 @@ public class PtoTest {
         assertTrue(TaScreen.texts(overview).toString().contains("Sam"));
     }
 
+    @Test
+    public void managerDeletesAnApprovedRequestThenRestoresIt() throws Exception {
+        HomeActivity home = open();
+        View company = page(home, 1);
+        Activity approved = openFromAllTimeOff(home, company, "Priya");
+        assertTrue(approved.findViewById(R.id.delete).isShown());
+        approved.findViewById(R.id.delete).performClick();
+        DemoSession.idle(500);
+        TaScreen.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("deleted", statusOf("802"));
+
+        Activity deleted = openFromAllTimeOff(home, company, "Priya");
+        assertTrue(deleted.findViewById(R.id.revert).isShown());
+        deleted.findViewById(R.id.revert).performClick();
+        DemoSession.idle(500);
+        TaScreen.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(deleted.isFinishing());
+        assertEquals("approved", statusOf("802"));
+    }
+
+    @Test
+    public void managerApprovesARequestWithChangesAndAddsTimeOffForAnEmployee() throws Exception {
+        HomeActivity home = open();
+        View company = page(home, 1);
+        PeopleScreens.row(company.findViewById(R.id.pending_recycler_view), "Lee Chen").performClick();
+        Activity edit = TaScreen.launch(home);
+        edit.findViewById(R.id.edit_icon).performClick();
+        DemoSession.idle(1000);
+        chooseTypeAndDays(edit, 1);
+        assertSubmits(edit, "Approve with changes");
+
+        PeopleScreens.row(company.findViewById(R.id.off_today_recycler_view), "Sam").performClick();
+        Activity overview = TaScreen.launch(home);
+        overview.findViewById(R.id.add_time_off).performClick();
+        Activity onBehalf = TaScreen.launch(overview);
+        chooseTypeAndDays(onBehalf, 0, "28", "29");
+        assertSubmits(onBehalf, "Add time off");
+        List<Vacation> all = EssentialPtoData.sharedInstance().getAllVacations().getVacations();
+        assertEquals(9, all.size());
+        assertEquals(995034, all.get(8).getEmployee_id());
+    }
+
     private static HomeActivity open() throws Exception {
         EssentialPtoData.sharedInstance().clearData();
         return DemoSession.showTab(DemoSession.openHome(), 1);
@@ -189,6 +225,37 @@ public class PtoTest {
             }
         }
         throw new AssertionError("No time off tab");
+    }
+
+    /** Opens the employee's request from the company page's "All time off" list. */
+    private static Activity openFromAllTimeOff(HomeActivity home, View company, String name) throws Exception {
+        company.findViewById(R.id.see_all_time_off).performClick();
+        Activity all = TaScreen.launch(home);
+        PeopleScreens.row(all.findViewById(R.id.vacations_recycler_view), name).performClick();
+        return TaScreen.launch(all);
+    }
+
+    /** Picks the type at the position, "one or more days", and the days (none: keeps those shown). */
+    private static void chooseTypeAndDays(Activity request, int type, String... days) {
+        TaScreen.tapRow(request.getWindow().getDecorView(), R.id.vacation_type_list, type);
+        DemoSession.idle(1000);
+        request.findViewById(R.id.one_more_days).performClick();
+        DemoSession.idle(1000);
+        for (String day : days) {
+            tapDay(request, day);
+        }
+        request.findViewById(R.id.continue_to_summary).performClick();
+        DemoSession.idle(2000);
+    }
+
+    /** The summary's submit button shows the label, and submitting it succeeds. */
+    private static void assertSubmits(Activity request, String label) {
+        TextView submit = request.findViewById(R.id.submit_for_approval);
+        assertTrue(submit.isShown());
+        assertEquals(label, submit.getText().toString());
+        submit.performClick();
+        DemoSession.idle(2000);
+        assertEquals("Request submitted", TaScreen.dialogTexts().get(0));
     }
 
     /** Taps the day of the month that the request's calendar shows. */
