@@ -679,6 +679,11 @@ def submit_claim(req):
 # Time off
 
 
+def flat(values):
+    """A search's list as strings; the app's "All time off" sends it nested in a list, [[...]]."""
+    return [str(i) for x in values for i in (x if isinstance(x, list) else [x])]
+
+
 def vacation_view(v):
     view = dict(v)
     view['isUpcoming'] = day(v['startDate']) > today()
@@ -697,9 +702,9 @@ def search_vacations(req):
     q = req.json()
     rows = visible_vacations(req.me)
     if 'employee_id' in q:
-        rows = [v for v in rows if str(v['employee_id']) in [str(i) for i in q['employee_id']]]
+        rows = [v for v in rows if str(v['employee_id']) in flat(q['employee_id'])]
     if 'status' in q:
-        rows = [v for v in rows if v['status'] in q['status']]
+        rows = [v for v in rows if v['status'] in flat(q['status'])]
     if q.get('startDate'):
         rows = [v for v in rows if day(v['endDate']) >= day(q['startDate'])]
     if q.get('endDate'):
