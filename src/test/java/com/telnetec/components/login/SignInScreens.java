@@ -1,12 +1,15 @@
 package com.telnetec.components.login;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
 import android.widget.ViewFlipper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,7 +29,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 /**
@@ -125,6 +132,30 @@ final class SignInScreens {
         HomeActivity home = (HomeActivity) AppLauncher.launch(awaitStarted(from));
         await(() -> ((ViewFlipper) home.findViewById(R.id.view_flipper)).getDisplayedChild() == 1);
         return home;
+    }
+
+    /**
+     * Does what a browser does on the sign-in page that the web view was given: loads it, posts
+     * its form with the e-mail and password, and hands the redirect it gets to the web view's client.
+     */
+    static void signInOnWebPage(WebView webView, String email, String password) throws Exception {
+        String url = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(fetch(url).contains("<form method=\"post\" action=\"/accounts/login\">"));
+        Uri page = Uri.parse(url);
+        HttpURLConnection post = (HttpURLConnection) new URL(page.buildUpon().clearQuery().build().toString())
+                .openConnection();
+        post.setInstanceFollowRedirects(false);
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        String form = "next=" + URLEncoder.encode(page.getQueryParameter("next"), "UTF-8")
+                + "&email=" + URLEncoder.encode(email, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8");
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        String redirect = post.getHeaderField("Location");
+        post.disconnect();
+        assertNotNull("The page did not sign in", redirect);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, redirect);
     }
 
     /** The page at the URL, as text. */

@@ -8,6 +8,8 @@ import static com.telnetec.components.login.SignInScreens.enter;
 import static com.telnetec.components.login.SignInScreens.passwordStep;
 import static com.telnetec.components.login.SignInScreens.await;
 import static com.telnetec.components.login.SignInScreens.fetch;
+import static com.telnetec.components.login.SignInScreens.open;
+import static com.telnetec.components.login.SignInScreens.signInOnWebPage;
 import static com.telnetec.components.login.SignInScreens.step;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertEquals;
@@ -23,9 +25,11 @@ import androidx.fragment.app.DialogFragment;
 
 import com.telnetec.AppLauncher;
 import com.telnetec.HrServer;
+import com.telnetec.components.login.loginweb.WebLoginActivity;
 import com.telnetec.components.login.ui.LoginEmailCheckFragment;
 import com.telnetec.components.login.ui.OktaSsoFragment;
 import com.telnetec.network.Requester;
+import com.telnetec.utils.IntentUtil;
 import com.telvovan.sdk.Interface.ArkoseJavaScriptInterface;
 import com.telvovan.sdk.TelvoVanEnforcementChallenge;
 import com.telnetec.components.R;
@@ -161,6 +165,36 @@ public class SignInTest {
         Intent next = awaitStarted(login);
         assertEquals(UserInfoUpdateActivity.class.getName(), next.getComponent().getClassName());
         assertNull(login.getSupportFragmentManager().findFragmentByTag(TelvoVanEnforcementChallenge.TAG));
+    }
+
+    @Test
+    public void singleSignOnPageSignsInAndItsCodeBecomesAToken() throws Exception {
+        LoginActivity login = open();
+        enter(login, R.id.et_registered_email, "alex.rivera@northwind.example", R.id.tv_sign_in_next);
+        OktaSsoFragment sso = (OktaSsoFragment) awaitStep(login, "OktaSsoFragment");
+
+        signInOnWebPage(sso.requireView().findViewById(R.id.sso_web_view), "alex.rivera@northwind.example",
+                "North-Star-1");
+
+        Intent next = awaitStarted(login);
+        assertEquals(UserInfoUpdateActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(OAuthManager.instance().hasToken());
+        assertEquals("1001", Dependencies.instance().essentialDataLoader().getCurrentUserInfo().employeeId);
+    }
+
+    @Test
+    public void webLoginPageSignsInAndItsCodeBecomesAToken() throws Exception {
+        // The app starts first: a screen that a process opens without the splash sends it there.
+        Activity welcome = AppLauncher.launchApp();
+        Activity web = AppLauncher.launch(IntentUtil.getWebLoginIntent(welcome, "maya.chen@northwind.example"));
+        assertEquals(WebLoginActivity.class, web.getClass());
+        WebView page = web.findViewById(R.id.web_view);
+
+        signInOnWebPage(page, "maya.chen@northwind.example", "Maple-Tree-42");
+
+        Intent next = awaitStarted(web);
+        assertEquals(UserInfoUpdateActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(OAuthManager.instance().hasToken());
     }
 
     @Test
