@@ -31,6 +31,7 @@ import com.telnetec.firebase.ZenefitsFirebaseMessagingService;
 import com.telnetec.loaders.Dependencies;
 import com.telnetec.network.OAuthManager;
 import com.telnetec.realm.RealmSingleton;
+import com.telnetec.webview.WebViewBaseActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -93,6 +94,28 @@ public class SignedInTest {
         assertEquals("2002", Dependencies.instance().essentialDataLoader().getEmployeeId());
         // The bakery is on a trial: its banner shows.
         assertTrue(reloaded.findViewById(R.id.trial_see_pricing_layout).isShown());
+    }
+
+    @Test
+    public void anExpiredTrialIsHeldAtItsDialogUntilSignOut() throws Exception {
+        HomeActivity home = home("rosa.mendez@cedarlane.example", "Lily-Pond-6", null);
+
+        assertTrue(home.findViewById(R.id.trial_see_pricing_layout).isShown());
+        android.app.AlertDialog expired = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.growth_trial_expired_message),
+                ((android.widget.TextView) expired.findViewById(android.R.id.message)).getText().toString());
+        // Neither back nor "See pricing", which opens the checkout page, takes it away.
+        expired.onBackPressed();
+        expired.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(expired.isShowing());
+        assertEquals(WebViewBaseActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        expired.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        DemoSession.idle(100);
+        assertFalse(OAuthManager.instance().hasToken());
+        assertEquals(LoginActivity.class, AppLauncher.launch(
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).getClass());
     }
 
     @Test
