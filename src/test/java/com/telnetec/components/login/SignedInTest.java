@@ -13,13 +13,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.google.firebase.messaging.RemoteMessage;
 import com.telnetec.AppLauncher;
 import com.telnetec.DemoSession;
@@ -30,6 +37,7 @@ import com.telnetec.components.login.loginweb.AccessTokenTask;
 import com.telnetec.firebase.ZenefitsFirebaseMessagingService;
 import com.telnetec.loaders.Dependencies;
 import com.telnetec.network.OAuthManager;
+import com.telnetec.network.Requester;
 import com.telnetec.realm.RealmSingleton;
 
 import org.junit.AfterClass;
@@ -45,7 +53,7 @@ import java.util.List;
 
 /**
  * The signed-in app on the stand-in HR server: the home screen's data, switching company, signing
- * out, a push notification, and when the token is refreshed.
+ * out, Contact Us through a web session handoff, a push notification, and when the token is refreshed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignedInTest {
@@ -113,6 +121,44 @@ public class SignedInTest {
         Activity start = AppLauncher.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(LoginActivity.class, start.getClass());
         assertTrue(start.findViewById(R.id.sign_in_button).isShown());
+    }
+
+    @Test
+    public void contactUsAsksThePasswordAndOpensTheContactPageThroughAHandoff() throws Exception {
+        HomeActivity home = home("maya.chen@northwind.example", "Maple-Tree-42", null);
+        DemoSession.showTab(home, ((com.google.android.material.bottomnavigation.BottomNavigationView)
+                home.findViewById(R.id.bottom_navigation)).getMenu().size() - 1);
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addDataScheme("http");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
+        boolean[] begun = new boolean[1];
+        RequestQueue.RequestEventListener listener = (request, event) ->
+                begun[0] |= event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().endsWith("/login");
+        Requester.getRequestQueue().addRequestEventListener(listener);
+
+        ((RecyclerView) home.findViewById(R.id.more_settings_recycler_view)).getChildAt(1).performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("Enter the password for Maya Chen to continue.",
+                ((TextView) prompt.findViewById(R.id.prompt_info)).getText().toString());
+        await(() -> begun[0]);
+        Requester.getRequestQueue().removeRequestEventListener(listener);
+        EditText password = prompt.findViewById(R.id.prompt_input);
+        password.setText("Maple-Tree-4");
+        ((androidx.appcompat.app.AlertDialog) prompt).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> password.getError() != null);
+        assertEquals("Incorrect password", password.getError().toString());
+
+        password.setText("Maple-Tree-42");
+        ((androidx.appcompat.app.AlertDialog) prompt).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertTrue(opened.getDataString(), opened.getDataString().matches(
+                java.util.regex.Pattern.quote(Requester.YP3_OAUTH_SERVER_URL + "/accounts/web_session_handoff/")
+                        + "[\\w-]+/public/#/contact-us"));
+        assertFalse(prompt.isShowing());
     }
 
     @Test
