@@ -1,6 +1,7 @@
 package com.telnetec.components.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,9 +55,16 @@ public class MoreFragmentTest {
         List<String> texts = AppLauncher.visibleTexts(home);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList(
                 "Jordan Avery", "View your profile", "Products", "Pay Stubs")));
-        // Every product off the bar, and the three settings.
-        assertEquals(6, ((RecyclerView) home.findViewById(R.id.products_recycler_view))
-                .getAdapter().getItemCount());
+        // Every product off the bar, the inactive one (Hiring) last and greyed; the three settings.
+        RecyclerView products = home.findViewById(R.id.products_recycler_view);
+        assertEquals(6, products.getAdapter().getItemCount());
+        products.scrollToPosition(5);
+        DemoSession.idle(100);
+        TextView inactive = products.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.tab_title);
+        assertEquals("Hiring", inactive.getText().toString());
+        assertEquals(home.getColor(R.color.grey_cc), inactive.getCurrentTextColor());
+        assertNotEquals(home.getColor(R.color.grey_cc),
+                ((TextView) products.getChildAt(0).findViewById(R.id.tab_title)).getCurrentTextColor());
         assertEquals(3, ((RecyclerView) home.findViewById(R.id.more_settings_recycler_view))
                 .getAdapter().getItemCount());
         assertEquals(home.getString(R.string.leave_demo), ((TextView) home.findViewById(R.id.demo_logout)).getText().toString());
