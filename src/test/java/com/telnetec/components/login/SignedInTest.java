@@ -21,6 +21,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,7 +54,8 @@ import java.util.List;
 
 /**
  * The signed-in app on the stand-in HR server: the home screen's data, switching company, signing
- * out, Contact Us through a web session handoff, a push notification, and when the token is refreshed.
+ * out, Contact Us and a web anchor through a web session handoff, a push notification, and when the
+ * token is refreshed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignedInTest {
@@ -128,11 +130,13 @@ public class SignedInTest {
         HomeActivity home = home("maya.chen@northwind.example", "Maple-Tree-42", null);
         DemoSession.showTab(home, ((com.google.android.material.bottomnavigation.BottomNavigationView)
                 home.findViewById(R.id.bottom_navigation)).getMenu().size() - 1);
+        // The contact page opens in the phone's browser.
         ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
         IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
         web.addDataScheme("http");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
+        // The password goes with the state of the handoff's begin step, whose answer comes while the user types.
         boolean[] begun = new boolean[1];
         RequestQueue.RequestEventListener listener = (request, event) ->
                 begun[0] |= event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().endsWith("/login");
@@ -159,6 +163,24 @@ public class SignedInTest {
                 java.util.regex.Pattern.quote(Requester.YP3_OAUTH_SERVER_URL + "/accounts/web_session_handoff/")
                         + "[\\w-]+/public/#/contact-us"));
         assertFalse(prompt.isShowing());
+    }
+
+    @Test
+    public void aWebAnchorOpensInTheWebViewThroughASessionHandoff() throws Exception {
+        HomeActivity home = home("maya.chen@northwind.example", "Maple-Tree-42", null);
+        DemoSession.showTab(home, ((com.google.android.material.bottomnavigation.BottomNavigationView)
+                home.findViewById(R.id.bottom_navigation)).getMenu().size() - 1);
+        RecyclerView anchors = home.findViewById(R.id.web_anchors_recycler_view);
+        await(() -> anchors.getChildCount() > 0);
+        assertEquals("Learning", ((TextView) anchors.getChildAt(0).findViewById(R.id.tab_title)).getText().toString());
+
+        anchors.getChildAt(0).performClick();
+        Activity page = AppLauncher.launch(shadowOf(home).getNextStartedActivity());
+        await(() -> page.findViewById(R.id.webview) != null
+                && shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl() != null);
+        String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.matches(java.util.regex.Pattern.quote(Requester.YP3_OAUTH_SERVER_URL
+                + "/accounts/web_session_handoff/") + "[\\w-]+/app/learning/"));
     }
 
     @Test
