@@ -13,13 +13,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.google.firebase.messaging.RemoteMessage;
 import com.telnetec.AppLauncher;
 import com.telnetec.DemoSession;
@@ -30,6 +38,7 @@ import com.telnetec.components.login.loginweb.AccessTokenTask;
 import com.telnetec.firebase.ZenefitsFirebaseMessagingService;
 import com.telnetec.loaders.Dependencies;
 import com.telnetec.network.OAuthManager;
+import com.telnetec.network.Requester;
 import com.telnetec.realm.RealmSingleton;
 import com.telnetec.webview.WebViewBaseActivity;
 
@@ -46,7 +55,8 @@ import java.util.List;
 
 /**
  * The signed-in app on the stand-in HR server: the home screen's data, switching company, signing
- * out, a push notification, and when the token is refreshed.
+ * out, Contact Us and a web anchor through a web session handoff, a push notification, and when the
+ * token is refreshed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignedInTest {
@@ -136,6 +146,64 @@ public class SignedInTest {
         Activity start = AppLauncher.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(LoginActivity.class, start.getClass());
         assertTrue(start.findViewById(R.id.sign_in_button).isShown());
+    }
+
+    @Test
+    public void contactUsAsksThePasswordAndOpensTheContactPageThroughAHandoff() throws Exception {
+        HomeActivity home = home("maya.chen@northwind.example", "Maple-Tree-42", null);
+        DemoSession.showTab(home, ((com.google.android.material.bottomnavigation.BottomNavigationView)
+                home.findViewById(R.id.bottom_navigation)).getMenu().size() - 1);
+        // The contact page opens in the phone's browser.
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addDataScheme("http");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
+        // The password goes with the state of the handoff's begin step, whose answer comes while the user types.
+        boolean[] begun = new boolean[1];
+        RequestQueue.RequestEventListener listener = (request, event) ->
+                begun[0] |= event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().endsWith("/login");
+        Requester.getRequestQueue().addRequestEventListener(listener);
+
+        ((RecyclerView) home.findViewById(R.id.more_settings_recycler_view)).getChildAt(1).performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("Enter the password for Maya Chen to continue.",
+                ((TextView) prompt.findViewById(R.id.prompt_info)).getText().toString());
+        await(() -> begun[0]);
+        Requester.getRequestQueue().removeRequestEventListener(listener);
+        EditText password = prompt.findViewById(R.id.prompt_input);
+        password.setText("Maple-Tree-4");
+        ((androidx.appcompat.app.AlertDialog) prompt).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> password.getError() != null);
+        assertEquals("Incorrect password", password.getError().toString());
+
+        password.setText("Maple-Tree-42");
+        ((androidx.appcompat.app.AlertDialog) prompt).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertTrue(opened.getDataString(), opened.getDataString().matches(
+                java.util.regex.Pattern.quote(Requester.YP3_OAUTH_SERVER_URL + "/accounts/web_session_handoff/")
+                        + "[\\w-]+/public/#/contact-us"));
+        assertFalse(prompt.isShowing());
+    }
+
+    @Test
+    public void aWebAnchorOpensInTheWebViewThroughASessionHandoff() throws Exception {
+        HomeActivity home = home("maya.chen@northwind.example", "Maple-Tree-42", null);
+        DemoSession.showTab(home, ((com.google.android.material.bottomnavigation.BottomNavigationView)
+                home.findViewById(R.id.bottom_navigation)).getMenu().size() - 1);
+        RecyclerView anchors = home.findViewById(R.id.web_anchors_recycler_view);
+        await(() -> anchors.getChildCount() > 0);
+        assertEquals("Learning", ((TextView) anchors.getChildAt(0).findViewById(R.id.tab_title)).getText().toString());
+
+        anchors.getChildAt(0).performClick();
+        Activity page = AppLauncher.launch(shadowOf(home).getNextStartedActivity());
+        await(() -> page.findViewById(R.id.webview) != null
+                && shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl() != null);
+        String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.matches(java.util.regex.Pattern.quote(Requester.YP3_OAUTH_SERVER_URL
+                + "/accounts/web_session_handoff/") + "[\\w-]+/app/learning/"));
     }
 
     @Test
