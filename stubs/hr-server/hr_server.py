@@ -721,7 +721,7 @@ def out_of_office(upcoming):
 
 
 def pto_accounts(req, employee_id):
-    e = req.me.colleague(employee_id)
+    e = req.me.colleague(req.me.id if employee_id == 'me' else employee_id)
     if e['id'] != req.me.id and not req.me.manages(e['id']):
         raise not_found()
     return {'ptoAccounts': [a for a in STORE.rows('ptoAccounts') if str(a['employee_id']) == e['id']],
@@ -1471,7 +1471,7 @@ ROUTES = [
     ('POST', E + '/benefits/claims', submit_claim, True),
     ('GET', E + '/pto/status', status('pto'), True),
     ('GET', E + '/pto/admin/status', status('ptoAdmin'), True),
-    ('GET', E + '/pto/employees/(\\d+)/accounts', pto_accounts, True),
+    ('GET', E + '/pto/employees/(\\d+|me)/accounts', pto_accounts, True),
     ('POST', E + '/pto/blackout-date-ranges/search', blackout_search, True),
     ('POST', E + '/pto/vacations/search', search_vacations, True),
     ('POST', E + '/pto/vacations/dry-run', dry_run_vacation, True),

@@ -434,7 +434,8 @@ public class Requester {
                                                                                        Response
                                                                                                .Listener<PtoAccountsAndVacationTypes> responseListener, Response
             .ErrorListener errorListener) {
-        return get(PtoAccountsAndVacationTypes.class, "/pto/employees/" + Uri.encode(employeeId) + "/accounts",
+        // No employee (the own time off page) means the signed-in one.
+        return get(PtoAccountsAndVacationTypes.class, "/pto/employees/" + (employeeId == null ? "me" : Uri.encode(employeeId)) + "/accounts",
                 responseListener, errorListener);
     }
 

@@ -27,6 +27,12 @@ import com.telnetec.HrServer;
 import com.telnetec.activities.HomeActivity;
 import com.telnetec.components.R;
 import com.telnetec.components.login.loginweb.AccessTokenTask;
+import com.telnetec.components.pto.EssentialPtoData;
+import com.telnetec.components.pto.PtoTest;
+import com.telnetec.components.pto.account.BlackoutDateRanges;
+import com.telnetec.components.ta.TaScreen;
+import com.telnetec.utils.DateUtil;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.telnetec.firebase.ZenefitsFirebaseMessagingService;
 import com.telnetec.loaders.Dependencies;
 import com.telnetec.network.OAuthManager;
@@ -41,6 +47,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -162,6 +171,35 @@ public class SignedInTest {
         Thread.sleep(500);
         DemoSession.idle(2000);
         assertFalse(oauth.hasToken());
+    }
+
+    @Test
+    public void aRequestOverBlackoutDatesGetsTheServersRefusalAsAnInvalidRequest() throws Exception {
+        HomeActivity home = home("maya.chen@northwind.example", "Maple-Tree-42", null);
+        List<BlackoutDateRanges.BlackoutDateRange> blackouts = new ArrayList<>();
+        Dependencies.instance().requester().ptoAccountsBlackoutDateRangeRequest(Arrays.asList(1),
+                ranges -> blackouts.addAll(ranges.getBlackoutDateRanges()), null);
+        await(() -> !blackouts.isEmpty());
+        Date start = blackouts.get(0).getStartDate();
+
+        DemoSession.showTab(home, 1);
+        await(() -> EssentialPtoData.sharedInstance().getVacationTypes() != null);
+        home.findViewById(R.id.request_pto).performClick();
+        Activity request = TaScreen.launch(home);
+        await(() -> ((android.view.ViewGroup) request.findViewById(R.id.vacation_type_list)).getChildCount() > 0);
+        TaScreen.tapRow(request.getWindow().getDecorView(), R.id.vacation_type_list, 0);
+        DemoSession.idle(1000);
+        request.findViewById(R.id.one_more_days).performClick();
+        DemoSession.idle(1000);
+        ((MaterialCalendarView) request.findViewById(R.id.request_calendar)).setCurrentDate(start);
+        DemoSession.idle(1000);
+        PtoTest.tapDay(request, DateUtil.getDate(start, "d"));
+        PtoTest.tapDay(request, DateUtil.getDate(new Date(start.getTime() + 24 * 3600 * 1000), "d"));
+        request.findViewById(R.id.continue_to_summary).performClick();
+
+        String message = SignInScreens.awaitDialogMessage();
+        assertTrue(message, message.startsWith("Time off can not be taken between"));
+        assertEquals(home.getString(R.string.invalid_request), TaScreen.dialogTexts().get(0));
     }
 
     private static void save(String token, String refreshToken, long days) {

@@ -192,7 +192,7 @@ public class PtoTest {
     }
 
     /** Taps the day of the month that the request's calendar shows. */
-    private static void tapDay(Activity activity, String day) {
+    public static void tapDay(Activity activity, String day) {
         DemoSession.drawFrame(activity);
         if (!tap(activity.findViewById(R.id.request_calendar), day)) {
             throw new AssertionError("No day " + day);
