@@ -78,9 +78,10 @@ public final class DemoSession {
         BottomNavigationView bar = home.findViewById(R.id.bottom_navigation);
         showTab(home, bar.getMenu().size() - 1);
         RecyclerView products = home.findViewById(R.id.products_recycler_view);
-        for (int i = 0; i < products.getChildCount(); i++) {
-            View row = products.getChildAt(i);
-            row.performClick();
+        for (int i = 0; i < products.getAdapter().getItemCount(); i++) {
+            products.scrollToPosition(i);
+            idle(100);
+            products.findViewHolderForAdapterPosition(i).itemView.performClick();
             Intent started = shadowOf(home).getNextStartedActivity();
             if (started != null && tabName.equals(started.getStringExtra("tab_name"))) {
                 Activity product = AppLauncher.launch(started);

@@ -14,10 +14,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.telnetec.AppLauncher;
 import com.telnetec.DemoSession;
-import com.telnetec.activities.HomeActivity;
 import com.telnetec.activities.SelectEmployeeActivity;
 import com.telnetec.activities.TalentActivity;
 import com.telnetec.components.R;
@@ -46,22 +44,7 @@ public class HiringTest {
 
     /** Opens the More tab's product row for the given tab, scrolling the list to it. */
     static Activity openProduct(String tabName) throws Exception {
-        HomeActivity home = DemoSession.openHome();
-        BottomNavigationView bar = home.findViewById(R.id.bottom_navigation);
-        DemoSession.showTab(home, bar.getMenu().size() - 1);
-        RecyclerView products = home.findViewById(R.id.products_recycler_view);
-        for (int i = 0; i < products.getAdapter().getItemCount(); i++) {
-            products.scrollToPosition(i);
-            DemoSession.idle(100);
-            products.findViewHolderForAdapterPosition(i).itemView.performClick();
-            Intent started = shadowOf(home).getNextStartedActivity();
-            if (tabName.equals(started.getStringExtra("tab_name"))) {
-                Activity product = AppLauncher.launch(started);
-                DemoSession.idle(2000);
-                return product;
-            }
-        }
-        throw new AssertionError("No product row for " + tabName);
+        return DemoSession.openProduct(DemoSession.openHome(), tabName);
     }
 
     static String text(Activity activity, int id) {

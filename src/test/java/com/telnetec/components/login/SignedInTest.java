@@ -202,6 +202,24 @@ public class SignedInTest {
         assertEquals(home.getString(R.string.invalid_request), TaScreen.dialogTexts().get(0));
     }
 
+    @Test
+    public void eachTabAndProductLoadsTheServersData() throws Exception {
+        HomeActivity home = home("maya.chen@northwind.example", "Maple-Tree-42", null);
+        String[] tabs = {"Review a time off request from Sam Patel", "Request time off", "Elena Garcia", "Clock in"};
+        for (int i = 0; i < tabs.length; i++) {
+            DemoSession.showTab(home, i);
+            String tab = tabs[i];
+            await(() -> AppLauncher.visibleTexts(home).contains(tab));
+        }
+        String[][] products = {{"benefits", "Medical FSA"}, {"insuranceCards", "GRP-55120"},
+                {"documents", "Employee Handbook"}, {"hiring", "Lucas Moreau"},
+                {"payStubs", "For your security, confirm it's you to see your pay stubs. Tap here to continue."}};
+        for (String[] product : products) {
+            Activity screen = DemoSession.openProduct(home, product[0]);
+            await(() -> AppLauncher.visibleTexts(screen).contains(product[1]));
+        }
+    }
+
     private static void save(String token, String refreshToken, long days) {
         AccessTokenTask.AccessTokenResult result = new AccessTokenTask.AccessTokenResult();
         result.token = token;
