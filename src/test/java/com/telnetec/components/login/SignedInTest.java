@@ -216,7 +216,11 @@ public class SignedInTest {
                 {"payStubs", "For your security, confirm it's you to see your pay stubs. Tap here to continue."}};
         for (String[] product : products) {
             Activity screen = DemoSession.openProduct(home, product[0]);
-            await(() -> AppLauncher.visibleTexts(screen).contains(product[1]));
+            // Some screens show their answer after a delay on the main thread's clock.
+            await(() -> {
+                DemoSession.idle(100);
+                return AppLauncher.visibleTexts(screen).contains(product[1]);
+            });
         }
     }
 
