@@ -37,6 +37,7 @@ import com.telnetec.components.userinfo.UserInfoUpdateActivity;
 import com.telnetec.loaders.Dependencies;
 import com.telnetec.network.OAuthManager;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +60,12 @@ public class SignInTest {
     @Before
     public void freshServer() {
         HrServer.reset();
+    }
+
+    @After
+    public void dropLateAnswers() {
+        // An answer that came after the test would be handed on in the next test's setup, before its app exists.
+        Requester.getRequestQueue().cancelAll(request -> true);
     }
 
     @AfterClass

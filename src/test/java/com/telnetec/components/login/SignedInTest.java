@@ -48,6 +48,7 @@ import com.telnetec.network.Requester;
 import com.telnetec.realm.RealmSingleton;
 import com.telnetec.webview.WebViewBaseActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -73,6 +74,12 @@ public class SignedInTest {
     @Before
     public void freshServer() {
         HrServer.reset();
+    }
+
+    @After
+    public void dropLateAnswers() {
+        // An answer that came after the test would be handed on in the next test's setup, before its app exists.
+        Requester.getRequestQueue().cancelAll(request -> true);
     }
 
     @AfterClass
