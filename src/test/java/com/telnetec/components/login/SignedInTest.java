@@ -34,6 +34,7 @@ import com.telnetec.DemoSession;
 import com.telnetec.HrServer;
 import com.telnetec.activities.HomeActivity;
 import com.telnetec.components.R;
+import com.telnetec.components.hiring.EssentialHiringData;
 import com.telnetec.components.login.loginweb.AccessTokenTask;
 import com.telnetec.components.pto.EssentialPtoData;
 import com.telnetec.components.pto.PtoTest;
@@ -302,6 +303,8 @@ public class SignedInTest {
 
     @Test
     public void eachTabAndProductLoadsTheServersData() throws Exception {
+        // Hiring's shared data outlives a demo test; the app clears it at sign-out.
+        EssentialHiringData.sharedInstance().clearData();
         HomeActivity home = home("maya.chen@northwind.example", "Maple-Tree-42", null);
         String[] tabs = {"Review a time off request from Sam Patel", "Request time off", "Elena Garcia", "Clock in"};
         for (int i = 0; i < tabs.length; i++) {
@@ -315,10 +318,11 @@ public class SignedInTest {
         for (String[] product : products) {
             Activity screen = DemoSession.openProduct(home, product[0]);
             // Some screens show their answer after a delay on the main thread's clock.
-            await(() -> {
+            for (int wait = 0; !AppLauncher.visibleTexts(screen).contains(product[1]); wait++) {
+                assertTrue(product[0] + ": " + AppLauncher.visibleTexts(screen), wait < 200);
                 DemoSession.idle(100);
-                return AppLauncher.visibleTexts(screen).contains(product[1]);
-            });
+                Thread.sleep(50);
+            }
         }
     }
 
