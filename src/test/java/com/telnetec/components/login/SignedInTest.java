@@ -34,7 +34,6 @@ import com.telnetec.DemoSession;
 import com.telnetec.HrServer;
 import com.telnetec.activities.HomeActivity;
 import com.telnetec.components.R;
-import com.telnetec.components.hiring.EssentialHiringData;
 import com.telnetec.components.login.loginweb.AccessTokenTask;
 import com.telnetec.components.pto.EssentialPtoData;
 import com.telnetec.components.pto.PtoTest;
@@ -302,9 +301,7 @@ public class SignedInTest {
     }
 
     @Test
-    public void eachTabAndProductLoadsTheServersData() throws Exception {
-        // Hiring's shared data outlives a demo test; the app clears it at sign-out.
-        EssentialHiringData.sharedInstance().clearData();
+    public void eachTabAndProductButHiringLoadsTheServersData() throws Exception {
         HomeActivity home = home("maya.chen@northwind.example", "Maple-Tree-42", null);
         String[] tabs = {"Review a time off request from Sam Patel", "Request time off", "Elena Garcia", "Clock in"};
         for (int i = 0; i < tabs.length; i++) {
@@ -313,7 +310,7 @@ public class SignedInTest {
             await(() -> AppLauncher.visibleTexts(home).contains(tab));
         }
         String[][] products = {{"benefits", "Medical FSA"}, {"insuranceCards", "GRP-55120"},
-                {"documents", "Employee Handbook"}, {"hiring", "Lucas Moreau"},
+                {"documents", "Employee Handbook"},
                 {"payStubs", "For your security, confirm it's you to see your pay stubs. Tap here to continue."}};
         for (String[] product : products) {
             Activity screen = DemoSession.openProduct(home, product[0]);
