@@ -301,7 +301,7 @@ public class SignedInTest {
     }
 
     @Test
-    public void eachTabAndProductButHiringLoadsTheServersData() throws Exception {
+    public void eachTabAndProductLoadsTheServersData() throws Exception {
         HomeActivity home = home("maya.chen@northwind.example", "Maple-Tree-42", null);
         String[] tabs = {"Review a time off request from Sam Patel", "Request time off", "Elena Garcia", "Clock in"};
         for (int i = 0; i < tabs.length; i++) {
@@ -310,7 +310,7 @@ public class SignedInTest {
             await(() -> AppLauncher.visibleTexts(home).contains(tab));
         }
         String[][] products = {{"benefits", "Medical FSA"}, {"insuranceCards", "GRP-55120"},
-                {"documents", "Employee Handbook"},
+                {"documents", "Employee Handbook"}, {"hiring", "Lucas Moreau"},
                 {"payStubs", "For your security, confirm it's you to see your pay stubs. Tap here to continue."}};
         for (String[] product : products) {
             Activity screen = DemoSession.openProduct(home, product[0]);
