@@ -4,6 +4,9 @@ import android.net.Uri;
 
 import com.telnetec.network.Requester;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
@@ -87,6 +90,25 @@ public final class HrServer {
                 throw new IllegalStateException("The stand-in HR server stopped", e);
             }
         }
+    }
+
+    /**
+     * A rule for a test class whose every test talks to the server: each test begins from the seed,
+     * and answers still on their way when it ends are cancelled, as they would otherwise be handed on
+     * in the next test's setup, before its app exists.
+     */
+    public static TestRule eachTest() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                reset();
+            }
+
+            @Override
+            protected void after() {
+                Requester.getRequestQueue().cancelAll(request -> true);
+            }
+        };
     }
 
     /**

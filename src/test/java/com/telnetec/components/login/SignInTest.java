@@ -37,10 +37,10 @@ import com.telnetec.components.userinfo.UserInfoUpdateActivity;
 import com.telnetec.loaders.Dependencies;
 import com.telnetec.network.OAuthManager;
 
-import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,16 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
-    @Before
-    public void freshServer() {
-        HrServer.reset();
-    }
-
-    @After
-    public void dropLateAnswers() {
-        // An answer that came after the test would be handed on in the next test's setup, before its app exists.
-        Requester.getRequestQueue().cancelAll(request -> true);
-    }
+    @Rule
+    public final TestRule server = HrServer.eachTest();
 
     @AfterClass
     public static void stopServer() {

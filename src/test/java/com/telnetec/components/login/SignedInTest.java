@@ -48,10 +48,10 @@ import com.telnetec.network.Requester;
 import com.telnetec.realm.RealmSingleton;
 import com.telnetec.webview.WebViewBaseActivity;
 
-import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -71,16 +71,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SignedInTest {
 
-    @Before
-    public void freshServer() {
-        HrServer.reset();
-    }
-
-    @After
-    public void dropLateAnswers() {
-        // An answer that came after the test would be handed on in the next test's setup, before its app exists.
-        Requester.getRequestQueue().cancelAll(request -> true);
-    }
+    @Rule
+    public final TestRule server = HrServer.eachTest();
 
     @AfterClass
     public static void stopServer() {
