@@ -1215,6 +1215,12 @@ def push_opened(req, push_id):
     return row
 
 
+def push_settings(req):
+    """The app's inbox tasks and inbox notifications share one setting, kept under inbox_tasks."""
+    settings = employee_doc('pushSettings')(req)['push_notification']
+    return {'push_notification': dict(settings, inbox_notifications=settings.get('inbox_tasks'))}
+
+
 def save_push_setting(req, kind):
     settings = req.me.docs.setdefault('pushSettings', {'push_notification': {}})['push_notification']
     if kind not in settings:
@@ -1253,7 +1259,10 @@ def hiring_overview(req):
 def hiring_information(req, employee_id):
     for h in new_hires(req):
         if str(h['employeeId']) == str(employee_id):
-            return {k: v for k, v in h.items() if k not in ('company', 'status', 'startDate')}
+            info = {k: v for k, v in h.items() if k not in ('company', 'status', 'startDate')}
+            # The invite link is shared to other apps, so it names this server; the seed holds its path.
+            info['inviteLink'] = info.get('inviteLink') and req.base + info['inviteLink']
+            return info
     raise not_found()
 
 
@@ -1272,7 +1281,8 @@ def new_hire_action(action):
                 raise invalid('This offer can not be withdrawn.')
             hire.update(status='revoked', revokedStartDate=req.json().get('startDate'))
         else:
-            email = req.json().get('email') or ''
+            # No email: send to the address on file.
+            email = req.json().get('email') or STORE.employee(hire['employeeId']).get('email') or ''
             if not hire.get('canSendReinvite') or '@' not in email:
                 raise invalid('Enter the email address to send the invitation to.')
             hire.update(inviteEmail=email, offerSentDate=now_iso())
@@ -1425,7 +1435,9 @@ def paystubs(req):
     if 'paystubs' not in req.me.docs:
         raise not_found()
     stubs = dict(req.me.docs['paystubs'])
-    stubs['objects'] = [dict(p, payDate=day(p['payDateSortable']).strftime('%b %d, %Y')) for p in stubs['objects']]
+    # Oldest first, as the app expects: it reverses the list to show the newest first.
+    stubs['objects'] = [dict(p, payDate=day(p['payDateSortable']).strftime('%b %d, %Y'))
+                        for p in sorted(stubs['objects'], key=lambda p: p['payDateSortable'])]
     return stubs
 
 
@@ -1522,7 +1534,7 @@ ROUTES = [
     ('PUT', E + '/push-notifications/installations/([^/]+)', register_push, True),
     ('DELETE', E + '/push-notifications/installations/([^/]+)', deregister_push, True),
     ('POST', E + '/push-notifications/(\\w+)/opened', push_opened, True),
-    ('GET', E + '/push-notifications/settings', employee_doc('pushSettings'), True),
+    ('GET', E + '/push-notifications/settings', push_settings, True),
     ('PUT', E + '/push-notifications/settings/(\\w+)', save_push_setting, True),
     ('GET', E + '/hiring/overview', hiring_overview, True),
     ('GET', E + '/hiring/status', status('hiring'), True),

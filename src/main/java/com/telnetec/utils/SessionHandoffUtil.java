@@ -27,7 +27,7 @@ public class SessionHandoffUtil {
         } catch (MalformedURLException e) {
             //the passed in url contains only the path, use the base url
             host = Requester.getYp3ServerUrlHostName();
-            urlString = new Uri.Builder().scheme(Uri.parse(Requester.YP3_OAUTH_SERVER_URL).getScheme()).encodedAuthority(host).appendPath(urlString).toString();
+            urlString = new Uri.Builder().scheme(Uri.parse(Requester.YP3_OAUTH_SERVER_URL).getScheme()).encodedAuthority(host).encodedPath(urlString).toString();
         }
 
         // Insert the handoff path right after the host

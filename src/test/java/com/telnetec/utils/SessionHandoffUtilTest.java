@@ -6,7 +6,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The handoff path goes right after the server's host and port, for a full URL and for a path. */
+/**
+ * The handoff path goes right after the server's host and port, for a full URL and for a path,
+ * whose slashes stay.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SessionHandoffUtilTest {
 
@@ -16,5 +19,8 @@ public class SessionHandoffUtilTest {
                 SessionHandoffUtil.getUrlStringWithSessionToken("http://localhost:8080/app/help", "t1"));
         assertEquals("http://localhost:8080/accounts/web_session_handoff/t1/contact",
                 SessionHandoffUtil.getUrlStringWithSessionToken("contact", "t1"));
+        // A document's path keeps its slashes.
+        assertEquals("http://localhost:8080/accounts/web_session_handoff/t1/documents/offer-1002.pdf",
+                SessionHandoffUtil.getUrlStringWithSessionToken("/documents/offer-1002.pdf", "t1"));
     }
 }

@@ -52,7 +52,7 @@ public class HiringTest {
     }
 
     /** Taps the row of the given section (row 0 is its title) and opens the new hire. */
-    static Activity openHire(Activity hiring, int sectionId, int row) throws Exception {
+    public static Activity openHire(Activity hiring, int sectionId, int row) throws Exception {
         RecyclerView section = hiring.findViewById(sectionId);
         section.getChildAt(row).performClick();
         Activity hire = AppLauncher.launch(shadowOf(hiring).getNextStartedActivity());

@@ -21,28 +21,35 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.google.firebase.messaging.RemoteMessage;
 import com.telnetec.AppLauncher;
 import com.telnetec.DemoSession;
 import com.telnetec.HrServer;
 import com.telnetec.activities.HomeActivity;
 import com.telnetec.components.R;
+import com.telnetec.components.hiring.HiringTest;
 import com.telnetec.components.login.loginweb.AccessTokenTask;
 import com.telnetec.components.pto.EssentialPtoData;
 import com.telnetec.components.pto.PtoTest;
 import com.telnetec.components.pto.account.BlackoutDateRanges;
 import com.telnetec.components.ta.TaScreen;
 import com.telnetec.utils.DateUtil;
+import com.telnetec.utils.EventBusUtil;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.telnetec.firebase.ZenefitsFirebaseMessagingService;
 import com.telnetec.loaders.Dependencies;
+import com.telnetec.models.EmptyStateView;
+import com.telnetec.network.BaseRequest;
 import com.telnetec.network.OAuthManager;
 import com.telnetec.network.Requester;
 import com.telnetec.realm.RealmSingleton;
@@ -58,15 +65,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The signed-in app on the stand-in HR server: the home screen's data, switching company, signing
- * out, Contact Us and a web anchor through a web session handoff, a push notification, and when the
- * token is refreshed.
+ * out, Contact Us and a web anchor through a web session handoff, a push notification, when the
+ * token is refreshed, the company's time off and a hire's re-invite.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignedInTest {
@@ -290,6 +300,64 @@ public class SignedInTest {
         String message = SignInScreens.awaitDialogMessage();
         assertTrue(message, message.startsWith("Time off can not be taken between"));
         assertEquals(home.getString(R.string.invalid_request), TaScreen.dialogTexts().get(0));
+    }
+
+    @Test
+    public void theCompanysTimeOffShowsItsListsWhenItsStatusAnswersLast() throws Exception {
+        HomeActivity home = home("maya.chen@northwind.example", "Maple-Tree-42", null);
+        // The status's answer is handed on only once every other answer has come.
+        List<Runnable> heldStatus = new ArrayList<>();
+        Field requester = Dependencies.class.getDeclaredField("requester");
+        requester.setAccessible(true);
+        requester.set(null, new Requester() {
+            @Override
+            public BaseRequest<EmptyStateView> ptoAdminStatusRequest(Response.Listener<EmptyStateView> listener,
+                    Response.ErrorListener errorListener) {
+                return super.ptoAdminStatusRequest(status -> heldStatus.add(() -> listener.onResponse(status)), errorListener);
+            }
+        });
+        Set<Request<?>> open = ConcurrentHashMap.newKeySet();
+        RequestQueue.RequestEventListener inFlight = (request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                open.add(request);
+            } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                open.remove(request);
+            }
+        };
+        Requester.getRequestQueue().addRequestEventListener(inFlight);
+        try {
+            DemoSession.showTab(home, 1);
+            View company = PtoTest.page(home, 1);
+            // The page loads anew, as it does after a change to time off.
+            EventBusUtil.getSharedInstance().post(new EssentialPtoData.PtoDataChangedEvent());
+            await(() -> !heldStatus.isEmpty() && open.isEmpty());
+            heldStatus.get(0).run();
+
+            String texts = TaScreen.texts(company).toString();
+            assertTrue(texts, texts.contains("Off today, 1, View list"));
+        } finally {
+            Requester.getRequestQueue().removeRequestEventListener(inFlight);
+            requester.set(null, null);
+        }
+    }
+
+    @Test
+    public void aReinviteToTheAddressOnFileIsSentAndItsLinkIsOnTheServer() throws Exception {
+        HomeActivity home = home("maya.chen@northwind.example", "Maple-Tree-42", null);
+        Activity hiring = DemoSession.openProduct(home, "hiring");
+        await(() -> AppLauncher.visibleTexts(hiring).contains("Lucas Moreau"));
+        Activity hire = HiringTest.openHire(hiring, R.id.started_on_boarding_recycler_view, 1);
+        await(() -> hire.findViewById(R.id.resend_link).isShown());
+        hire.findViewById(R.id.resend_link).performClick();
+        Activity reinvite = AppLauncher.launch(shadowOf(hire).getNextStartedActivity());
+        assertEquals("priya.shah@northwind.example", ((EditText) reinvite.findViewById(R.id.user_input)).getText().toString());
+        reinvite.findViewById(R.id.cancel_text).performClick();
+        Intent share = shadowOf(reinvite).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Requester.YP3_OAUTH_SERVER_URL + "/app/onboarding/#/invite/91", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        // The address is left as it is on file, so the app sends none.
+        reinvite.findViewById(R.id.button).performClick();
+        assertEquals("The invite was sent to Priya Shah again.", SignInScreens.awaitDialogMessage());
     }
 
     @Test

@@ -215,7 +215,7 @@ public class PtoTest {
     }
 
     /** The page of the tab at the position (You, Company), after tapping its tab. */
-    private static View page(HomeActivity home, int position) {
+    public static View page(HomeActivity home, int position) {
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof PtoFragment) {
                 com.google.android.material.tabs.TabLayout tabs = fragment.getView().findViewById(R.id.tabs);
