@@ -877,6 +877,12 @@ def duration_view(t):
     view = dict(t)
     if t.get('endTime') and not t.get('hours'):
         view['hours'] = '%.2f' % hours_between(t['date'], t['startTime'], t['endTime'], t.get('isNextDay'))
+    # Where the company has labor groups, the entry's labor fields (its project code among them, as
+    # a field of the "Project" group) are read in full from laborFieldsDetails.
+    groups = STORE.company(STORE.employee(t['employee_id'])['company']).get('laborGroups')
+    if groups:
+        ids = set(map(str, (t.get('laborFields') or []) + [t.get('projectCode_id')]))
+        view['laborFieldsDetails'] = [f for g in groups for f in g['groupDetails'] if str(f['id']) in ids]
     return view
 
 
@@ -1009,7 +1015,8 @@ def ta_state(req):
                  lastTimeReported=last and '%sT%s' % (last['date'], last.get('endTime') or last['startTime']),
                  currentTime=now.strftime('%Y-%m-%dT%H:%M:%S'), latestDuration=last and duration_view(last),
                  lastProjectCode_id=next((t['projectCode_id'] for t in reversed(mine) if t.get('projectCode_id')), None),
-                 totalClockedInTime=int(worked * 3600), currentPayPeriod=current)
+                 totalClockedInTime=int(worked * 3600), currentPayPeriod=current,
+                 employeeLaborFieldsDetails=labor_groups(req.me.company, e['id']) or None)
     return state
 
 
@@ -1019,6 +1026,8 @@ def report_time(req):
     status = ta_state(req)['inOutStatus']
     allowed = {'CLOCK_IN': ('CLOCKED_OUT', 'NEVER_USED'), 'CLOCK_OUT': ('CLOCKED_IN', 'ON_LUNCH'),
                'START_LUNCH': ('CLOCKED_IN',), 'END_LUNCH': ('ON_LUNCH',), 'SWITCH_PROJECT_CODE': ('CLOCKED_IN',)}
+    if action == 'CLOCK_IN' and body.get('isSwitchingProjectCode') and status == 'CLOCKED_IN':
+        action = 'SWITCH_PROJECT_CODE'  # how the app asks for a switch
     if action not in allowed:
         raise invalid('Unknown time action.')
     if status not in allowed[action]:
@@ -1026,9 +1035,16 @@ def report_time(req):
     now = dt.datetime.now()
     mine = durations_of(req.me.id)
     open_one = next((t for t in mine if not t.get('endTime') and not t.get('hours')), None)
+    # The place the report was made at (from the device, where the company asks for it).
+    place = {k: body.get(k) for k in ('latitude', 'longitude', 'accuracy')} if body.get('latitude') else {}
+    note = [{'id': STORE.new_id(), 'content': body['noteContent'], 'author_id': int(req.me.id)}] \
+        if body.get('noteContent') else []
     if open_one:
         open_one['endTime'] = now.strftime('%H:%M:%S')
         open_one['isNextDay'] = day(open_one['date']) < now.date()
+        open_one.update({k + 'Out': v for k, v in place.items()})
+        if action == 'CLOCK_OUT':
+            open_one.setdefault('notes', []).extend(note)
     project = body.get('projectCode') or (open_one or {}).get('projectCode_id')
     following = {'CLOCK_IN': 'WORK', 'START_LUNCH': 'LUNCH', 'END_LUNCH': 'WORK', 'SWITCH_PROJECT_CODE': 'WORK'}
     if action in following:
@@ -1037,9 +1053,8 @@ def report_time(req):
             'activity': following[action], 'startTime': now.strftime('%H:%M:%S'), 'endTime': None,
             'projectCode_id': project if following[action] == 'WORK' else None,
             'laborFields': body.get('laborFieldIds') or [], 'state': 'effective', 'validStatus': 'valid',
-            'modifiedBy_id': int(req.me.id), 'isNextDay': False,
-            'notes': [{'id': STORE.new_id(), 'content': body['noteContent'], 'author_id': int(req.me.id)}]
-            if body.get('noteContent') else []})
+            'modifiedBy_id': int(req.me.id), 'isNextDay': False, 'notes': note,
+            **{k + 'In': v for k, v in place.items()}})
     return ta_state(req)
 
 
@@ -1119,10 +1134,13 @@ def update_note(req):
     return note
 
 
+def labor_groups(company, employee_id):
+    return [g for g in company.get('laborGroups', []) if not g.get('memberIds') or int(employee_id) in g['memberIds']]
+
+
 def labor_fields(req, employee_id):
     req.me.colleague(employee_id)
-    return {'objects': [g for g in req.me.company.get('laborGroups', [])
-                        if not g.get('memberIds') or int(employee_id) in g['memberIds']]}
+    return {'objects': labor_groups(req.me.company, employee_id)}
 
 
 # ---------------------------------------------------------------------------------------------

@@ -40,7 +40,7 @@ import java.util.concurrent.Callable;
  * Walks the sign-in screens as a user does, against the stand-in HR server: the welcome screen's
  * "Sign in", then each step's field and button, waiting for the server's answer in between.
  */
-final class SignInScreens {
+public final class SignInScreens {
 
     private SignInScreens() {
     }
@@ -115,7 +115,7 @@ final class SignInScreens {
      * screen) and returns the home screen with its tabs loaded; a company name picks one on the
      * company choice step.
      */
-    static HomeActivity home(String email, String password, String companyName) throws Exception {
+    public static HomeActivity home(String email, String password, String companyName) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences(UserInfoUpdateActivity.TAG, Context.MODE_PRIVATE)
                 .edit().putBoolean(UserInfoUpdateActivity.USER_INFO_UPDATED, true).commit();
         LoginActivity login = passwordStep(email, password);

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * The time and attendance tab of a demo session ("timekeeperV2", the fourth bar item) and what
@@ -88,6 +89,21 @@ public final class TaScreen {
     public static void returnResult(Activity starter, Activity finished) {
         AppLauncher.returnResult(starter, finished);
         DemoSession.idle(3000);
+    }
+
+    /**
+     * Runs the main thread, and its clock, until the condition holds (at most 20 s): signed in,
+     * the server answers in its own time, and the screens then wait on the clock.
+     */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("Timed out waiting");
+            }
+            DemoSession.idle(100);
+            Thread.sleep(10);
+        }
     }
 
     /** Taps the row at the position in the list with the id. */

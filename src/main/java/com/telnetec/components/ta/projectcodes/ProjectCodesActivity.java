@@ -2,8 +2,9 @@
  * Presents project codes for the timekeeper flow and records the chosen one in shared timekeeper
  * state. onCreate chooses the HR or TA list from an intent flag, takes the last selected code from
  * EssentialTimekeeperData, and wires the adapter and the search box. A tap comes back through
- * onProjectCodeSelected, which writes the code id into the state and the report-time object, then
- * returns RESULT_OK and finishes. The up button returns RESULT_CANCELED.
+ * onProjectCodeSelected, which writes the code id into the report-time object, compares it with
+ * the state's last code to tell a switch, then writes it into the state, returns RESULT_OK and
+ * finishes. The up button returns RESULT_CANCELED.
  */
 package com.telnetec.components.ta.projectcodes;
 
@@ -144,7 +145,6 @@ public class ProjectCodesActivity extends BaseActivity implements ProjectCodeSel
 
         // Integer.parseInt requires the code's id to be a numeric string.
         int projectCodeId = Integer.parseInt(projectCode.getId());
-        EssentialTimekeeperData.sharedInstance().getState().setLastProjectCode_id(projectCodeId);
         EssentialTimekeeperData.sharedInstance().getReportTime().setProjectCode(projectCodeId);
         // The switching flag can be true only when the picked id differs from the state's last id
         // and that last id is nonzero.
