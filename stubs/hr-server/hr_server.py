@@ -1204,7 +1204,11 @@ def register_push(req, installation_id):
 
 
 def deregister_push(req, installation_id):
-    row = STORE.find('installations', 'id', installation_id, lambda r: r['employee_id'] == req.me.id)
+    """Needs no token, as the installation's id alone names it; a token that is sent must be valid."""
+    auth = req.headers.get('authorization') or ''
+    if auth.startswith('Bearer ') and session_of(auth[7:]) is None:
+        raise Refused(401, {'error': 'Sign in first.'})
+    row = STORE.find('installations', 'id', installation_id)
     STORE.rows('installations').remove(row)
     return {}
 
@@ -1520,7 +1524,7 @@ ROUTES = [
     ('POST', E + '/inbox/notifications/(\\d+)/read', notification_flag('is_read'), True),
     ('POST', E + '/inbox/notifications/(\\d+)/archive', notification_flag('is_archived'), True),
     ('PUT', E + '/push-notifications/installations/([^/]+)', register_push, True),
-    ('DELETE', E + '/push-notifications/installations/([^/]+)', deregister_push, True),
+    ('DELETE', E + '/push-notifications/installations/([^/]+)', deregister_push, False),
     ('POST', E + '/push-notifications/(\\w+)/opened', push_opened, True),
     ('GET', E + '/push-notifications/settings', employee_doc('pushSettings'), True),
     ('PUT', E + '/push-notifications/settings/(\\w+)', save_push_setting, True),

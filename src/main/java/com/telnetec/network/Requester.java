@@ -777,10 +777,14 @@ public class Requester {
                 body, responseListener, errorListener);
     }
 
+    /**
+     * Removes this installation's push token. The installation id alone names it, so it carries no
+     * token: a sign-out sends it as the token is cleared.
+     */
     public BaseRequest<JSONObject> pushNotificationsDeregistrationRequest(String installationId, Response.Listener<JSONObject>
             responseListener, Response.ErrorListener errorListener) {
-        return send(Request.Method.DELETE, JSONObject.class, "/push-notifications/installations/" + Uri.encode(installationId),
-                null, responseListener, errorListener);
+        return add(new NoTokenRequest<JSONObject>(Request.Method.DELETE, JSONObject.class, YP3_SERVER_URL,
+                "/push-notifications/installations/" + Uri.encode(installationId), null, responseListener, errorListener));
     }
 
     /**
