@@ -88,10 +88,10 @@ public class ZenefitsFirebaseMessagingService extends FirebaseMessagingService {
         // The id is passed as a String, matching how it arrives in the message data.
         intent.putExtra(PUSH_NOTIFICATION_ID, String.valueOf(pushNotificationId));
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Request code 0 is shared by every push, so a new PendingIntent can match an existing one
-        // rather than creating a separate one.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+        // The push id is the request code, so each notification waiting at once keeps its own
+        // intent and extras; nothing fills in the intent, so it is immutable.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, pushNotificationId /* Request code */, intent,
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         String channelId = ResUtil.getString(R.string.push_notification_channel_id);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
