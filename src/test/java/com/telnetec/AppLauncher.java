@@ -14,9 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
-import com.google.common.eventbus.EventBus;
-import com.telnetec.utils.EventBusUtil;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -74,13 +71,8 @@ public final class AppLauncher {
 
     /** Launches the app's launcher activity as the home screen would. */
     public static Activity launchApp() throws ClassNotFoundException {
-        // A new start is a new process: a new event bus, so that the screens of an earlier start,
-        // which are never destroyed here, get none of this start's events; and no file provider
-        // paths kept from an earlier start, whose files folder was another one.
+        // No file provider paths kept from an earlier start, whose files folder was another one.
         try {
-            Field bus = EventBusUtil.class.getDeclaredField("instance");
-            bus.setAccessible(true);
-            bus.set(null, new EventBus());
             Field filePaths = FileProvider.class.getDeclaredField("sCache");
             filePaths.setAccessible(true);
             ((Map<?, ?>) filePaths.get(null)).clear();
