@@ -19,7 +19,8 @@ ones (birthdays) stay.
     python3 stubs/hr-server/hr_server.py [--port 8080] [--seed FILE] [--control-stdin]
 
 With --control-stdin the server reads commands from its standard input: "reset" reloads the seed
-(answered by a "reset" line on standard output), and the end of the input stops the server. The
+(answered by a "reset" line on standard output), "installations" answers with a line of the
+push installations as JSON, and the end of the input stops the server. The
 tests start it that way, so it ends with the test JVM.
 """
 
@@ -1624,6 +1625,9 @@ def control(server):
         if line.strip() == 'reset':
             STORE.load()
             print('reset', flush=True)
+        elif line.strip() == 'installations':
+            with STORE.lock:
+                print(json.dumps(STORE.rows('installations')), flush=True)
     server.shutdown()
 
 
@@ -1632,7 +1636,7 @@ def main():
     parser = argparse.ArgumentParser(description='Stand-in for the company HR server the app talks to.')
     parser.add_argument('--port', type=int, default=8080, help='port on 127.0.0.1 (default 8080)')
     parser.add_argument('--seed', default=os.path.join(os.path.dirname(os.path.abspath(__file__)), 'seed.json'))
-    parser.add_argument('--control-stdin', action='store_true', help='read "reset" lines; stop at end of input')
+    parser.add_argument('--control-stdin', action='store_true', help='read "reset" and "installations" lines; stop at end of input')
     parser.add_argument('--verbose', action='store_true', help='log each request')
     args = parser.parse_args()
     STORE = Store(args.seed)

@@ -75,17 +75,27 @@ public final class HrServer {
 
     /** Brings the server's store back to its seed: signs everyone out and undoes all changes. */
     public static void reset() {
+        String line = command("reset");
+        if (!"reset".equals(line)) {
+            throw new IllegalStateException("The stand-in HR server did not reset: " + line);
+        }
+    }
+
+    /** The push installations that the server keeps (id, employee_id, fcmToken), as a JSON array. */
+    public static String installations() {
+        return command("installations");
+    }
+
+    /** Sends the server a command on its standard input; returns the line it answers. */
+    private static String command(String command) {
         start();
         Properties shared = System.getProperties();
         synchronized (shared) {
             try {
                 Writer input = (Writer) shared.get(INPUT);
-                input.write("reset\n");
+                input.write(command + "\n");
                 input.flush();
-                String line = ((BufferedReader) shared.get(OUTPUT)).readLine();
-                if (!"reset".equals(line)) {
-                    throw new IllegalStateException("The stand-in HR server did not reset: " + line);
-                }
+                return ((BufferedReader) shared.get(OUTPUT)).readLine();
             } catch (IOException e) {
                 throw new IllegalStateException("The stand-in HR server stopped", e);
             }

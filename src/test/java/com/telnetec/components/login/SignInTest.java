@@ -8,6 +8,7 @@ import static com.telnetec.components.login.SignInScreens.enter;
 import static com.telnetec.components.login.SignInScreens.passwordStep;
 import static com.telnetec.components.login.SignInScreens.await;
 import static com.telnetec.components.login.SignInScreens.fetch;
+import static com.telnetec.components.login.SignInScreens.home;
 import static com.telnetec.components.login.SignInScreens.open;
 import static com.telnetec.components.login.SignInScreens.signInOnWebPage;
 import static com.telnetec.components.login.SignInScreens.step;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.telnetec.AppLauncher;
 import com.telnetec.HrServer;
 import com.telnetec.components.login.loginweb.WebLoginActivity;
@@ -37,6 +39,8 @@ import com.telnetec.components.userinfo.UserInfoUpdateActivity;
 import com.telnetec.loaders.Dependencies;
 import com.telnetec.network.OAuthManager;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -74,6 +78,19 @@ public class SignInTest {
         assertTrue(OAuthManager.instance().hasToken());
         assertEquals("Northwind Outfitters",
                 Dependencies.instance().essentialDataLoader().getCurrentUserInfo().getCompanyName());
+    }
+
+    @Test
+    public void signingInRegistersThisDevicesPushTokenWithTheServer() throws Exception {
+        home("maya.chen@northwind.example", "Maple-Tree-42", null);
+        String token = FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken();
+
+        await(() -> HrServer.installations().contains(token));
+        JSONArray installations = new JSONArray(HrServer.installations());
+        assertEquals(1, installations.length());
+        JSONObject installation = installations.getJSONObject(0);
+        assertEquals(token, installation.getString("fcmToken"));
+        assertEquals("1002", installation.getString("employee_id"));
     }
 
     @Test

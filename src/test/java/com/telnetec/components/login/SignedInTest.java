@@ -9,6 +9,7 @@ import static com.telnetec.components.login.SignInScreens.step;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.google.firebase.messaging.RemoteMessage;
 import com.telnetec.AppLauncher;
@@ -36,6 +38,7 @@ import com.telnetec.activities.HomeActivity;
 import com.telnetec.components.R;
 import com.telnetec.components.login.loginweb.AccessTokenTask;
 import com.telnetec.components.pto.EssentialPtoData;
+import com.telnetec.components.settings.SettingsActivity;
 import com.telnetec.components.pto.PtoTest;
 import com.telnetec.components.pto.account.BlackoutDateRanges;
 import com.telnetec.components.ta.TaScreen;
@@ -48,7 +51,9 @@ import com.telnetec.network.Requester;
 import com.telnetec.realm.RealmSingleton;
 import com.telnetec.webview.WebViewBaseActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -65,7 +70,7 @@ import java.util.List;
 
 /**
  * The signed-in app on the stand-in HR server: the home screen's data, switching company, signing
- * out, Contact Us and a web anchor through a web session handoff, a push notification, and when the
+ * out, Contact Us and a web anchor through a web session handoff, push notifications, and when the
  * token is refreshed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +78,25 @@ public class SignedInTest {
 
     @Rule
     public final TestRule server = HrServer.eachTest();
+
+    /** The push deregistrations that the app sends during the test. */
+    private final List<String> deregistrations = new ArrayList<>();
+    private final RequestQueue.RequestEventListener deregistration = (request, event) -> {
+        if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && request.getMethod() == Request.Method.DELETE
+                && request.getUrl().contains("/push-notifications/installations/")) {
+            deregistrations.add(request.getUrl());
+        }
+    };
+
+    @Before
+    public void listenForDeregistrations() {
+        Requester.getRequestQueue().addRequestEventListener(deregistration);
+    }
+
+    @After
+    public void stopListening() {
+        Requester.getRequestQueue().removeRequestEventListener(deregistration);
+    }
 
     @AfterClass
     public static void stopServer() {
@@ -137,8 +161,9 @@ public class SignedInTest {
     }
 
     @Test
-    public void signingOutClearsTheSessionAndReturnsToTheStart() throws Exception {
+    public void signingOutClearsTheSessionDeregistersOnceAndALaterSignInOpensHome() throws Exception {
         HomeActivity home = home("maya.chen@northwind.example", "Maple-Tree-42", null);
+        await(() -> !HrServer.installations().equals("[]"));
         DemoSession.showTab(home, ((com.google.android.material.bottomnavigation.BottomNavigationView)
                 home.findViewById(R.id.bottom_navigation)).getMenu().size() - 1);
 
@@ -154,6 +179,35 @@ public class SignedInTest {
         Activity start = AppLauncher.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(LoginActivity.class, start.getClass());
         assertTrue(start.findViewById(R.id.sign_in_button).isShown());
+        // One deregistration, which removes the installation from the server, and none after it.
+        await(() -> HrServer.installations().equals("[]"));
+        DemoSession.idle(2000);
+        assertEquals(1, deregistrations.size());
+
+        home("maya.chen@northwind.example", "Maple-Tree-42", null);
+        DemoSession.idle(2000);
+        assertTrue(OAuthManager.instance().hasToken());
+    }
+
+    @Test
+    public void aTokenTheServerNoLongerKnowsSignsOutOnce() throws Exception {
+        HomeActivity home = home("maya.chen@northwind.example", "Maple-Tree-42", null);
+        DemoSession.showTab(home, ((com.google.android.material.bottomnavigation.BottomNavigationView)
+                home.findViewById(R.id.bottom_navigation)).getMenu().size() - 1);
+        RecyclerView anchors = home.findViewById(R.id.web_anchors_recycler_view);
+        await(() -> anchors.getChildCount() > 0);
+
+        // The server forgets the session, as when the token has expired; the settings' request gets a 401.
+        HrServer.reset();
+        ((RecyclerView) home.findViewById(R.id.more_settings_recycler_view)).getChildAt(0).performClick();
+        Robolectric.buildActivity(SettingsActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        await(() -> !OAuthManager.instance().hasToken());
+        DemoSession.idle(2000);
+
+        assertEquals(1, deregistrations.size());
+        assertEquals(LoginActivity.class, AppLauncher.launch(
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).getClass());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -215,18 +269,23 @@ public class SignedInTest {
     }
 
     @Test
-    public void aPushMessageBecomesANotificationThatOpensTheAppAtItsRoute() throws Exception {
+    public void twoWaitingPushNotificationsEachOpenTheAppAtTheirOwnRoute() throws Exception {
         home("maya.chen@northwind.example", "Maple-Tree-42", null);
         ZenefitsFirebaseMessagingService service = Robolectric.setupService(ZenefitsFirebaseMessagingService.class);
-
-        service.onMessageReceived(new RemoteMessage.Builder("people@fcm")
-                .addData("push_notification_id", "7").addData("route", "/inbox").build());
+        String[][] pushes = {{"621", "/inbox"}, {"622", "/pto"}};
+        for (String[] push : pushes) {
+            service.onMessageReceived(new RemoteMessage.Builder("people@fcm")
+                    .addData("push_notification_id", push[0]).addData("route", push[1]).build());
+        }
 
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        Notification notification = shadowOf(notifications).getNotification(7);
-        Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
-        HomeActivity home = (HomeActivity) AppLauncher.launch(opened);
-        assertEquals("/inbox", home.getIntent().getStringExtra("route"));
+        for (String[] push : pushes) {
+            Notification notification = shadowOf(notifications).getNotification(Integer.parseInt(push[0]));
+            Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
+            assertEquals(push[0], opened.getStringExtra(ZenefitsFirebaseMessagingService.PUSH_NOTIFICATION_ID));
+            HomeActivity home = (HomeActivity) AppLauncher.launch(opened);
+            assertEquals(push[1], home.getIntent().getStringExtra("route"));
+        }
     }
 
     @Test
