@@ -19,7 +19,8 @@ ones (birthdays) stay.
     python3 stubs/hr-server/hr_server.py [--port 8080] [--seed FILE] [--control-stdin]
 
 With --control-stdin the server reads commands from its standard input: "reset" reloads the seed
-(answered by a "reset" line on standard output), and the end of the input stops the server. The
+(answered by a "reset" line on standard output), "installations" answers with a line of the
+push installations as JSON, and the end of the input stops the server. The
 tests start it that way, so it ends with the test JVM.
 """
 
@@ -1222,7 +1223,11 @@ def register_push(req, installation_id):
 
 
 def deregister_push(req, installation_id):
-    row = STORE.find('installations', 'id', installation_id, lambda r: r['employee_id'] == req.me.id)
+    """Needs no token, as the installation's id alone names it; a token that is sent must be valid."""
+    auth = req.headers.get('authorization') or ''
+    if auth.startswith('Bearer ') and session_of(auth[7:]) is None:
+        raise Refused(401, {'error': 'Sign in first.'})
+    row = STORE.find('installations', 'id', installation_id)
     STORE.rows('installations').remove(row)
     return {}
 
@@ -1550,7 +1555,7 @@ ROUTES = [
     ('POST', E + '/inbox/notifications/(\\d+)/read', notification_flag('is_read'), True),
     ('POST', E + '/inbox/notifications/(\\d+)/archive', notification_flag('is_archived'), True),
     ('PUT', E + '/push-notifications/installations/([^/]+)', register_push, True),
-    ('DELETE', E + '/push-notifications/installations/([^/]+)', deregister_push, True),
+    ('DELETE', E + '/push-notifications/installations/([^/]+)', deregister_push, False),
     ('POST', E + '/push-notifications/(\\w+)/opened', push_opened, True),
     ('GET', E + '/push-notifications/settings', push_settings, True),
     ('PUT', E + '/push-notifications/settings/(\\w+)', save_push_setting, True),
@@ -1650,6 +1655,9 @@ def control(server):
         if line.strip() == 'reset':
             STORE.load()
             print('reset', flush=True)
+        elif line.strip() == 'installations':
+            with STORE.lock:
+                print(json.dumps(STORE.rows('installations')), flush=True)
     server.shutdown()
 
 
@@ -1658,7 +1666,7 @@ def main():
     parser = argparse.ArgumentParser(description='Stand-in for the company HR server the app talks to.')
     parser.add_argument('--port', type=int, default=8080, help='port on 127.0.0.1 (default 8080)')
     parser.add_argument('--seed', default=os.path.join(os.path.dirname(os.path.abspath(__file__)), 'seed.json'))
-    parser.add_argument('--control-stdin', action='store_true', help='read "reset" lines; stop at end of input')
+    parser.add_argument('--control-stdin', action='store_true', help='read "reset" and "installations" lines; stop at end of input')
     parser.add_argument('--verbose', action='store_true', help='log each request')
     args = parser.parse_args()
     STORE = Store(args.seed)
