@@ -60,6 +60,12 @@ public final class DemoSession {
         return home;
     }
 
+    /** Taps the bar's last item, "more", and returns the activity again. */
+    public static HomeActivity showMoreTab(HomeActivity home) {
+        BottomNavigationView bar = home.findViewById(R.id.bottom_navigation);
+        return showTab(home, bar.getMenu().size() - 1);
+    }
+
     /**
      * Draws the activity's window once, as the device does on each frame: Robolectric lays views
      * out but does not draw them, and a pager moves to its selected page (its scroll) only while
@@ -75,8 +81,7 @@ public final class DemoSession {
      * returns the ProductActivity that the row starts, with its data loaded.
      */
     public static Activity openProduct(HomeActivity home, String tabName) throws ClassNotFoundException {
-        BottomNavigationView bar = home.findViewById(R.id.bottom_navigation);
-        showTab(home, bar.getMenu().size() - 1);
+        showMoreTab(home);
         RecyclerView products = home.findViewById(R.id.products_recycler_view);
         for (int i = 0; i < products.getAdapter().getItemCount(); i++) {
             products.scrollToPosition(i);

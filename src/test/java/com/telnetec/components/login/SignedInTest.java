@@ -128,8 +128,7 @@ public class SignedInTest {
     public void switchingCompanyChoosesAgainWithTheCurrentTokenAndReloads() throws Exception {
         HomeActivity home = home("jordan.lee@northwind.example", "Blue-Harbor-7", "Northwind Outfitters");
         String token = OAuthManager.instance().getToken();
-        DemoSession.showTab(home, ((com.google.android.material.bottomnavigation.BottomNavigationView)
-                home.findViewById(R.id.bottom_navigation)).getMenu().size() - 1);
+        DemoSession.showMoreTab(home);
 
         home.findViewById(R.id.switch_company_row).performClick();
         LoginActivity login = (LoginActivity) Robolectric.buildActivity(LoginActivity.class,
@@ -173,8 +172,7 @@ public class SignedInTest {
     public void signingOutClearsTheSessionDeregistersOnceAndALaterSignInOpensHome() throws Exception {
         HomeActivity home = home("maya.chen@northwind.example", "Maple-Tree-42", null);
         await(() -> !HrServer.installations().equals("[]"));
-        DemoSession.showTab(home, ((com.google.android.material.bottomnavigation.BottomNavigationView)
-                home.findViewById(R.id.bottom_navigation)).getMenu().size() - 1);
+        DemoSession.showMoreTab(home);
 
         home.findViewById(R.id.production_logout).performClick();
         android.app.AlertDialog confirmation = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
@@ -201,8 +199,7 @@ public class SignedInTest {
     @Test
     public void aTokenTheServerNoLongerKnowsSignsOutOnce() throws Exception {
         HomeActivity home = home("maya.chen@northwind.example", "Maple-Tree-42", null);
-        DemoSession.showTab(home, ((com.google.android.material.bottomnavigation.BottomNavigationView)
-                home.findViewById(R.id.bottom_navigation)).getMenu().size() - 1);
+        DemoSession.showMoreTab(home);
         RecyclerView anchors = home.findViewById(R.id.web_anchors_recycler_view);
         await(() -> anchors.getChildCount() > 0);
 
@@ -222,8 +219,7 @@ public class SignedInTest {
     @Test
     public void contactUsAsksThePasswordAndOpensTheContactPageThroughAHandoff() throws Exception {
         HomeActivity home = home("maya.chen@northwind.example", "Maple-Tree-42", null);
-        DemoSession.showTab(home, ((com.google.android.material.bottomnavigation.BottomNavigationView)
-                home.findViewById(R.id.bottom_navigation)).getMenu().size() - 1);
+        DemoSession.showMoreTab(home);
         // The contact page opens in the phone's browser.
         ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
         IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
@@ -262,8 +258,7 @@ public class SignedInTest {
     @Test
     public void aWebAnchorOpensInTheWebViewThroughASessionHandoff() throws Exception {
         HomeActivity home = home("maya.chen@northwind.example", "Maple-Tree-42", null);
-        DemoSession.showTab(home, ((com.google.android.material.bottomnavigation.BottomNavigationView)
-                home.findViewById(R.id.bottom_navigation)).getMenu().size() - 1);
+        DemoSession.showMoreTab(home);
         RecyclerView anchors = home.findViewById(R.id.web_anchors_recycler_view);
         await(() -> anchors.getChildCount() > 0);
         assertEquals("Learning", ((TextView) anchors.getChildAt(0).findViewById(R.id.tab_title)).getText().toString());
