@@ -298,6 +298,9 @@ public class SignedInTest {
         OAuthManager oauth = OAuthManager.instance();
         SharedPreferences stored = RuntimeEnvironment.getApplication().getSharedPreferences(OAuthManager.TAG, 0);
         String token = oauth.getToken();
+        // The home screen's answers still on their way are dropped: a refresh ends the token they
+        // were sent with, and the 401 they would then get signs out.
+        Requester.getRequestQueue().cancelAll(request -> true);
 
         // 30 days left: no refresh.
         assertFalse(oauth.maybeRefreshToken());
