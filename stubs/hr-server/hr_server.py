@@ -231,6 +231,15 @@ def session_of(token):
     return session
 
 
+def signed_in(req):
+    """Who the request's bearer token signs in; a 401 where it names no live session."""
+    auth = req.headers.get('authorization') or ''
+    session = session_of(auth[7:] if auth.startswith('Bearer ') else None)
+    if session is None:
+        raise Refused(401, {'error': 'Sign in first.'})
+    return Me(session)
+
+
 def token_reply(token):
     s = STORE.tokens[token]
     return {'accessToken': token, 'refreshToken': s['refreshToken'], 'expiresIn': TOKEN_SECONDS,
@@ -1224,9 +1233,8 @@ def register_push(req, installation_id):
 
 def deregister_push(req, installation_id):
     """Needs no token, as the installation's id alone names it; a token that is sent must be valid."""
-    auth = req.headers.get('authorization') or ''
-    if auth.startswith('Bearer ') and session_of(auth[7:]) is None:
-        raise Refused(401, {'error': 'Sign in first.'})
+    if req.headers.get('authorization'):
+        signed_in(req)
     row = STORE.find('installations', 'id', installation_id)
     STORE.rows('installations').remove(row)
     return {}
@@ -1411,11 +1419,7 @@ def graphql(req):
     body = req.json()
     fields = GqlParser(body.get('query') or '', body.get('variables')).document()
     if any(name != 'activeMobileDemoWebAnchors' for _, name, _, _ in fields):  # the demo's anchors need no sign-in
-        auth = req.headers.get('authorization') or ''
-        session = session_of(auth[7:] if auth.startswith('Bearer ') else None)
-        if session is None:
-            raise Refused(401, {'error': 'Sign in first.'})
-        req.me = Me(session)
+        req.me = signed_in(req)
     me = getattr(req, 'me', None)
     root = {
         'dashboard': lambda args: {'switches': lambda a: {n: bool(me.company.get('switches', {}).get(n, False))
@@ -1615,17 +1619,13 @@ class Handler(BaseHTTPRequestHandler):
 
     def route(self, method, path):
         known = False
-        for m, pattern, handler, signed_in in ROUTES:
+        for m, pattern, handler, needs_sign_in in ROUTES:
             match = pattern.match(path)
             if match:
                 known = True
                 if m == method:
-                    if signed_in:
-                        auth = self.headers.get('authorization') or ''
-                        session = session_of(auth[7:] if auth.startswith('Bearer ') else None)
-                        if session is None:
-                            raise Refused(401, {'error': 'Sign in first.'})
-                        self.me = Me(session)
+                    if needs_sign_in:
+                        self.me = signed_in(self)
                     return handler(self, *match.groups())
         raise Refused(405 if known else 404, {'error': 'No such path.'})
 
