@@ -169,12 +169,17 @@ public final class SignInScreens {
 
     /** Runs the main looper until the condition holds (at most 20 s). */
     static void await(Callable<Boolean> condition) throws Exception {
+        await(condition, ShadowLooper::idleMainLooper);
+    }
+
+    /** Takes the step (a run of the main thread) until the condition holds (at most 20 s). */
+    public static void await(Callable<Boolean> condition, Runnable step) throws Exception {
         long deadline = System.currentTimeMillis() + 20000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("Timed out waiting");
             }
-            ShadowLooper.idleMainLooper();
+            step.run();
             Thread.sleep(5);
         }
     }

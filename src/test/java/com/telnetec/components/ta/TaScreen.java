@@ -18,6 +18,7 @@ import com.telnetec.AppLauncher;
 import com.telnetec.DemoSession;
 import com.telnetec.activities.HomeActivity;
 import com.telnetec.components.R;
+import com.telnetec.components.login.SignInScreens;
 import com.telnetec.network.DemoTaPayPeriodApprovalRequester;
 
 import org.robolectric.Robolectric;
@@ -96,14 +97,7 @@ public final class TaScreen {
      * the server answers in its own time, and the screens then wait on the clock.
      */
     public static void await(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("Timed out waiting");
-            }
-            DemoSession.idle(100);
-            Thread.sleep(10);
-        }
+        SignInScreens.await(condition, () -> DemoSession.idle(100));
     }
 
     /** Taps the row at the position in the list with the id. */
