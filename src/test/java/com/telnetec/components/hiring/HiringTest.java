@@ -16,15 +16,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnetec.AppLauncher;
 import com.telnetec.DemoSession;
+import com.telnetec.HrServer;
+import com.telnetec.activities.HomeActivity;
 import com.telnetec.activities.SelectEmployeeActivity;
 import com.telnetec.activities.TalentActivity;
 import com.telnetec.components.R;
 import com.telnetec.components.hiring.offer.HiringActionActivity;
 import com.telnetec.components.hiring.offer.HiringEmployeeOverviewActivity;
+import com.telnetec.components.login.SignInScreens;
 import com.telnetec.loaders.Dependencies;
+import com.telnetec.network.Requester;
 import com.telnetec.utils.IntentUtil;
 import com.telnetec.utils.WallClock;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +46,11 @@ import java.util.Locale;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HiringTest {
+
+    @AfterClass
+    public static void stopServer() {
+        HrServer.stop();
+    }
 
     /** Opens the More tab's product row for the given tab, scrolling the list to it. */
     static Activity openProduct(String tabName) throws Exception {
@@ -201,5 +211,20 @@ public class HiringTest {
         Activity native_ = AppLauncher.launch(IntentUtil.getTalentActivity(talent, "/performance"));
         assertEquals(TalentActivity.class, native_.getClass());
         assertTrue(AppLauncher.visibleTexts(native_).contains("Open performance management"));
+    }
+
+    /** Signed in, the session handoff fails (the server stopped): the screen shows the error view. */
+    @Test
+    public void talentShowsTheErrorWhenTheHandoffFails() throws Exception {
+        HrServer.reset();
+        HomeActivity home = SignInScreens.home("maya.chen@northwind.example", "Maple-Tree-42", null);
+        Activity talent = DemoSession.openProduct(home, "talentReactNative");
+        HrServer.stop();
+        talent.findViewById(R.id.link_performance_management_row).performClick();
+        String error = talent.getString(R.string.no_internet_connection_error_message);
+        SignInScreens.await(() -> AppLauncher.visibleTexts(talent).contains(error), () -> DemoSession.idle(100));
+        List<String> texts = AppLauncher.visibleTexts(talent);
+        assertTrue(texts.toString(), texts.contains("Try again") && !texts.contains("Open performance management"));
+        Requester.getRequestQueue().cancelAll(request -> true);
     }
 }

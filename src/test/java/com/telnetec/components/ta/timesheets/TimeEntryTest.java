@@ -17,10 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.telnetec.DemoSession;
+import com.telnetec.HrServer;
 import com.telnetec.activities.HomeActivity;
 import com.telnetec.components.R;
+import com.telnetec.components.login.SignInScreens;
 import com.telnetec.components.ta.TaScreen;
+import com.telnetec.network.Requester;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +37,11 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class TimeEntryTest {
+
+    @AfterClass
+    public static void stopServer() {
+        HrServer.stop();
+    }
 
     /** The Company list's employee at the position: 0 Priya (SR), 1 Sam (SR), 2 Dana (SRH). */
     private static Activity timesheetOf(HomeActivity home, int employee) throws Exception {
@@ -171,5 +180,28 @@ public class TimeEntryTest {
         editedHours.setText("30");
         editedHours.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(Arrays.asList("Enter 24 hours or less.", "Ok"), TaScreen.dialogTexts());
+    }
+
+    /**
+     * Signed in, a manager adds an entry to Sam Patel's timesheet, and his labor fields can't be
+     * read (the server stopped): the entry's screen shows the error view.
+     */
+    @Test
+    public void newEntryShowsTheErrorWhenTheLaborFieldsCantBeRead() throws Exception {
+        HrServer.reset();
+        HomeActivity home = SignInScreens.home("maya.chen@northwind.example", "Maple-Tree-42", null);
+        DemoSession.showTab(home, 3);
+        TaScreen.await(() -> TaScreen.texts(TaScreen.page(home, 1).getView()).contains("Sam Patel"));
+        TaScreen.tapRow(TaScreen.page(home, 1).getView(), R.id.unapproved_employees_recycler_view, 0);
+        Activity timesheet = TaScreen.launch(home);
+        TaScreen.await(() -> ((RecyclerView) timesheet.findViewById(R.id.timesheet_recycler_view)).getChildCount() > 0);
+        Activity day = day(timesheet, 0);
+        HrServer.stop();
+        day.findViewById(R.id.time_duration_fab).performClick();
+        Activity entry = TaScreen.launchForResult(day);
+        String error = entry.getString(R.string.no_internet_connection_error_message);
+        TaScreen.await(() -> TaScreen.texts(entry).contains(error));
+        assertTrue(TaScreen.texts(entry).contains("Try again"));
+        Requester.getRequestQueue().cancelAll(request -> true);
     }
 }
