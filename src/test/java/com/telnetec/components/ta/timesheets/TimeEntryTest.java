@@ -191,8 +191,10 @@ public class TimeEntryTest {
         HrServer.reset();
         HomeActivity home = SignInScreens.home("maya.chen@northwind.example", "Maple-Tree-42", null);
         DemoSession.showTab(home, 3);
-        TaScreen.await(() -> TaScreen.texts(TaScreen.page(home, 1).getView()).contains("Sam Patel"));
-        TaScreen.tapRow(TaScreen.page(home, 1).getView(), R.id.unapproved_employees_recycler_view, 0);
+        TaScreen.await(() -> TaScreen.taFragment(home).getChildFragmentManager().getFragments().size() > 1);
+        View team = TaScreen.page(home, 1).getView();
+        TaScreen.await(() -> TaScreen.texts(team).contains("Sam Patel"));
+        TaScreen.tapRow(team, R.id.unapproved_employees_recycler_view, 0);
         Activity timesheet = TaScreen.launch(home);
         TaScreen.await(() -> ((RecyclerView) timesheet.findViewById(R.id.timesheet_recycler_view)).getChildCount() > 0);
         Activity day = day(timesheet, 0);
