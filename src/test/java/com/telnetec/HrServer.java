@@ -103,20 +103,14 @@ public final class HrServer {
     }
 
     /**
-     * A rule for a test class whose every test talks to the server: each test begins from the seed,
-     * and answers still on their way when it ends are cancelled, as they would otherwise be handed on
-     * in the next test's setup, before its app exists.
+     * A rule for a test class whose every test talks to the server: each test begins from the seed.
+     * (What is still on its way when a test ends is ended by TestPeopleApplication.)
      */
     public static TestRule eachTest() {
         return new ExternalResource() {
             @Override
             protected void before() {
                 reset();
-            }
-
-            @Override
-            protected void after() {
-                Requester.getRequestQueue().cancelAll(request -> true);
             }
         };
     }

@@ -25,7 +25,6 @@ import com.telnetec.components.hiring.offer.HiringActionActivity;
 import com.telnetec.components.hiring.offer.HiringEmployeeOverviewActivity;
 import com.telnetec.components.login.SignInScreens;
 import com.telnetec.loaders.Dependencies;
-import com.telnetec.network.Requester;
 import com.telnetec.utils.IntentUtil;
 import com.telnetec.utils.WallClock;
 
@@ -225,6 +224,5 @@ public class HiringTest {
         SignInScreens.await(() -> AppLauncher.visibleTexts(talent).contains(error), () -> DemoSession.idle(100));
         List<String> texts = AppLauncher.visibleTexts(talent);
         assertTrue(texts.toString(), texts.contains("Try again") && !texts.contains("Open performance management"));
-        Requester.getRequestQueue().cancelAll(request -> true);
     }
 }

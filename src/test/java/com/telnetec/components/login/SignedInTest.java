@@ -173,6 +173,9 @@ public class SignedInTest {
         HomeActivity home = home("maya.chen@northwind.example", "Maple-Tree-42", null);
         await(() -> !HrServer.installations().equals("[]"));
         DemoSession.showMoreTab(home);
+        // The home screen's requests still on their way are dropped: sent after signing out removes
+        // the token, each would get a 401, which signs out (and deregisters) again.
+        Requester.getRequestQueue().cancelAll(request -> true);
 
         home.findViewById(R.id.production_logout).performClick();
         android.app.AlertDialog confirmation = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
@@ -202,6 +205,9 @@ public class SignedInTest {
         DemoSession.showMoreTab(home);
         RecyclerView anchors = home.findViewById(R.id.web_anchors_recycler_view);
         await(() -> anchors.getChildCount() > 0);
+        // Nothing else is still on its way, so that only the settings' request gets a 401.
+        await(() -> !HrServer.installations().equals("[]"));
+        Requester.getRequestQueue().cancelAll(request -> true);
 
         // The server forgets the session, as when the token has expired; the settings' request gets a 401.
         HrServer.reset();

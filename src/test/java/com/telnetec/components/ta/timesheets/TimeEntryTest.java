@@ -22,7 +22,6 @@ import com.telnetec.activities.HomeActivity;
 import com.telnetec.components.R;
 import com.telnetec.components.login.SignInScreens;
 import com.telnetec.components.ta.TaScreen;
-import com.telnetec.network.Requester;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -204,6 +203,5 @@ public class TimeEntryTest {
         String error = entry.getString(R.string.no_internet_connection_error_message);
         TaScreen.await(() -> TaScreen.texts(entry).contains(error));
         assertTrue(TaScreen.texts(entry).contains("Try again"));
-        Requester.getRequestQueue().cancelAll(request -> true);
     }
 }
