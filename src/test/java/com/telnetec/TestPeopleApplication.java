@@ -1,7 +1,6 @@
 package com.telnetec;
 
 import android.Manifest;
-import android.os.AsyncTask;
 
 import com.bumptech.glide.Glide;
 import com.google.common.eventbus.EventBus;
@@ -15,10 +14,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.regex.Pattern;
 
 /**
  * The app's own PeopleApplication as Robolectric hosts it: Android grants the manifest's
@@ -31,6 +31,10 @@ import java.util.concurrent.ThreadPoolExecutor;
  * earlier test's screens hears this test's events.
  */
 public class TestPeopleApplication extends PeopleApplication {
+
+    /** The threads of Glide, AsyncTask, Kotlin's IO dispatcher, Room's LiveData and Realm's transactions. */
+    private static final Pattern POOLS = Pattern.compile(
+            "fifo-pool-thread|AsyncTask #|DefaultDispatcher-worker|arch_disk_io|RealmAsyncTransaction");
 
     @Override
     public void onCreate() {
@@ -52,43 +56,46 @@ public class TestPeopleApplication extends PeopleApplication {
     /**
      * Ends the test's work on other threads before Robolectric clears the main looper: what they
      * posted afterwards would run in the next test's setup, before its application exists (an
-     * answer on its way, a Glide load finishing, a layout pass that either starts in this test's
-     * windows). So the test's requests and image loads are cancelled, and the main looper runs
-     * until Volley, Glide and AsyncTask have nothing left.
+     * answer on its way, a Glide load finishing, the web anchors that the More tab saves through a
+     * coroutine and Room, and the layout pass that any of them starts in this test's windows). So
+     * the test's requests and image loads are cancelled, and the main looper runs until Volley has
+     * no request left and the pools that the app's work runs on wait for work.
      */
     @Override
     public void onTerminate() {
         try {
             Requester.getRequestQueue().cancelAll(request -> true);
             Set<?> requests = (Set<?>) field(Requester.getRequestQueue(), "mCurrentRequests");
-            List<ThreadPoolExecutor> pools = new ArrayList<>();
-            pools.add((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR);
             if (Glide.isSetup()) {
-                Object engine = field(Glide.get(this), "engine");
                 Method cancel = Class.forName("com.bumptech.glide.load.engine.EngineJob").getDeclaredMethod("cancel");
                 cancel.setAccessible(true);
-                for (Object job : new ArrayList<>(((Map<?, ?>) field(engine, "jobs")).values())) {
+                Map<?, ?> jobs = (Map<?, ?>) field(field(Glide.get(this), "engine"), "jobs");
+                for (Object job : new ArrayList<>(jobs.values())) {
                     cancel.invoke(job);
                 }
-                Object factory = field(engine, "engineJobFactory");
-                pools.add((ThreadPoolExecutor) field(factory, "diskCacheService"));
-                pools.add((ThreadPoolExecutor) field(factory, "sourceService"));
             }
             ShadowLooper main = Shadows.shadowOf(getMainLooper());
-            for (long end = System.currentTimeMillis() + 10_000; ; Thread.sleep(10)) {
+            for (long end = System.currentTimeMillis() + 10_000; ; ) {
                 main.idle();
+                Thread.sleep(10);
                 boolean busy = !main.isIdle();
                 synchronized (requests) {
                     busy |= !requests.isEmpty();
                 }
-                for (ThreadPoolExecutor pool : pools) {
-                    busy |= pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
+                List<String> working = new ArrayList<>();
+                for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+                    String name = thread.getKey().getName();
+                    String stack = Arrays.toString(thread.getValue());
+                    if (POOLS.matcher(name).lookingAt() && !stack.contains("ThreadPoolExecutor.getTask")
+                            && !stack.contains("CoroutineScheduler$Worker.tryPark")) {
+                        working.add(name);
+                    }
                 }
-                if (!busy) {
+                if (!busy && working.isEmpty()) {
                     break;
                 }
                 if (System.currentTimeMillis() > end) {
-                    throw new IllegalStateException("Still running 10 s after the test: " + requests + ", " + pools);
+                    throw new IllegalStateException("Still running 10 s after the test: " + requests + " " + working);
                 }
             }
         } catch (ReflectiveOperationException | InterruptedException e) {
