@@ -122,8 +122,8 @@ public class HomeActivity extends BaseActivity implements MoreFragment.OnSeePric
     private HomePagerAdapter fragmentPagerAdapter;
 
     /**
-     * Static, so it is shared by every HomeActivity instance. onStart sets it true, onPause sets
-     * it false, and isRunning reads it.
+     * Static, so it is shared by every HomeActivity instance. onStart and onResume set it true,
+     * onPause sets it false, and isRunning reads it.
      */
     private static boolean active = false;
 
@@ -335,6 +335,12 @@ public class HomeActivity extends BaseActivity implements MoreFragment.OnSeePric
     @Override
     protected void onStart() {
         super.onStart();
+        active = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         active = true;
     }
 
