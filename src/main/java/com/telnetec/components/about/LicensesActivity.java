@@ -52,6 +52,12 @@ public class LicensesActivity extends AppCompatActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                bufferedReader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         textView.setText(stringBuilder);
 
