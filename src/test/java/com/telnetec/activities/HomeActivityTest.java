@@ -52,8 +52,10 @@ public class HomeActivityTest {
                 tabList.new Tab("documents", "onTabBar", null)));
         assertEquals(Arrays.asList("Inbox", "Pay Stubs", "Time Off", "People", "More"), barTitles());
 
+        // A tab without a name is left out.
         tabList.setTabs(Arrays.asList(
                 tabList.new Tab("insuranceCards", "offTabBar", null),
+                tabList.new Tab(null, "onTabBar", null),
                 tabList.new Tab("inbox", "onTabBar", null)));
         assertEquals(Arrays.asList("Inbox", "More"), barTitles());
 

@@ -85,7 +85,7 @@ public class TabAvailability extends JsonModel {
 
         public String getVisibility() {
             // Talent tabs are always placed off the tab bar
-            if (name.equals("talentReactNative") || name.equals("talentV2")) {
+            if (getName().equals("talentReactNative") || getName().equals("talentV2")) {
                 return "offTabBar";
             }
             return visibility;
