@@ -6,6 +6,7 @@
 package com.telnetec.components.account;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ public class TabViewHolder extends RecyclerView.ViewHolder {
     private TextView tabTitle;
     private View fullDivider;
     private View spacedDivider;
+    private final ColorStateList defaultTitleColors;
 
     public TabViewHolder(TabViewHolderBinding binding) {
         super(binding.getRoot());
@@ -37,6 +39,7 @@ public class TabViewHolder extends RecyclerView.ViewHolder {
         tabTitle = binding.tabTitle;
         fullDivider = binding.fullDivider;
         spacedDivider = binding.spacedDivider;
+        defaultTitleColors = tabTitle.getTextColors();
     }
 
     public void onBind(final TabAvailability.Tab data, boolean showFullDivider) {
@@ -55,6 +58,7 @@ public class TabViewHolder extends RecyclerView.ViewHolder {
         if (data.getVisibility().equals("onTabBar") || data.getVisibility().equals("offTabBar")) {
             tabImage.setImageDrawable(ResUtil.getDrawableWithColorMask(TabUtil.getDrawableId
                     (data.getName()), ResUtil.getColor(R.color.blue)));
+            tabTitle.setTextColor(defaultTitleColors);
         } else {
             tabImage.setImageDrawable(ResUtil.getDrawableWithColorMask(TabUtil.getDrawableId
                     (data.getName()), ResUtil.getColor(R.color.grey_cc)));
