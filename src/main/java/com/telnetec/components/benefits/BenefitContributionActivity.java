@@ -32,8 +32,8 @@ public class BenefitContributionActivity extends AppCompatActivity {
         TextView contributionType = ViewFinder.byId(this, R.id.contribution_type);
         // Only the exact string "yearly" selects the yearly label; any other frequency shows the
         // monthly one.
-        contributionType.setText(ResUtil.getString(benefit.getContributionFrequency().equals
-                ("yearly") ? R.string.yearly_contribution : R.string.monthly_contribution));
+        contributionType.setText(ResUtil.getString("yearly".equals(benefit
+                .getContributionFrequency()) ? R.string.yearly_contribution : R.string.monthly_contribution));
     
         // Hiding removes both the employee block and its divider, so the company figure stands
         // alone.

@@ -120,6 +120,18 @@ public class BenefitsTest {
     }
 
     @Test
+    public void anAccountWithoutAContributionFrequencyShowsTheMonthlyContribution() throws Exception {
+        BenefitAccount account = GsonUtil.getGson().fromJson("{\"name\": \"Dependent Care FSA\", "
+                + "\"employeeContribution\": \"100.00\", \"companyContribution\": \"50.00\", "
+                + "\"contributionCopy\": \"Your election is spread across your paychecks.\"}", BenefitAccount.class);
+        Activity contribution = AppLauncher.launch(new Intent(RuntimeEnvironment.getApplication(),
+                BenefitContributionActivity.class).putExtra("benefit_account", account));
+        assertEquals(Arrays.asList("Monthly contribution", "$100.00", "You", "$50.00", "Company",
+                "Your election is spread across your paychecks.", "Contribution"),
+                AppLauncher.visibleTexts(contribution));
+    }
+
+    @Test
     public void aClaimGoesFromTheCalendarThroughTheSecureUploadToItsConfirmation() throws Exception {
         Activity product = openBenefits();
         recordRequests();
