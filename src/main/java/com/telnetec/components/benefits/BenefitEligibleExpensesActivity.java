@@ -28,8 +28,9 @@ public class BenefitEligibleExpensesActivity extends AppCompatActivity {
     
         // This three-argument ArrayAdapter needs the row layout's root to be a TextView, which
         // receives each element's toString text.
+        String[] eligibleExpenses = edahpAccount.getEligibleExpenses();
         ArrayAdapter adapter = new ArrayAdapter<String>(this, R.layout.eligible_expenses_row,
-                edahpAccount.getEligibleExpenses());
+                eligibleExpenses != null ? eligibleExpenses : new String[0]);
         ViewFinder.<ListView>byId(this, R.id.eligible_expenses_list).setAdapter(adapter);
         
     }
