@@ -40,6 +40,7 @@ import com.telnetec.utils.ViewUtil;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +54,7 @@ import org.json.JSONObject;
 public class ClaimReceiptFragment extends StepsPagerFragment {
 
     private static final int REQUEST_CHOOSE_IMAGE = 1;
+    private static final String KEY_IMAGE_CAPTURE_FILE_PATH = "image_capture_file_path";
 
     private Bitmap mUserPhoto;
     private byte[] mPendingImageData;
@@ -73,6 +75,20 @@ public class ClaimReceiptFragment extends StepsPagerFragment {
     private String receiptUrl;
 
     private boolean isReceiptRequired;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mImageCaptureFilePath = savedInstanceState.getString(KEY_IMAGE_CAPTURE_FILE_PATH);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_IMAGE_CAPTURE_FILE_PATH, mImageCaptureFilePath);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -121,7 +137,7 @@ public class ClaimReceiptFragment extends StepsPagerFragment {
             @Override
             public void onClick(View view) {
                 // Blocks the step only when a receipt is required and no upload has finished,
-                // since receiptUrl is set once provisioning succeeds and cleared on failure or
+                // since receiptUrl is set once the upload succeeds and cleared on failure or
                 // delete.
                 if(receiptUrl == null && isReceiptRequired) {
                     new AlertDialog.Builder(getContext())
@@ -210,6 +226,13 @@ public class ClaimReceiptFragment extends StepsPagerFragment {
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
                 bitmap = BitmapFactoryUtil.decodeStream(in, 400, 400);
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        FirebaseCrashlytics.getInstance().recordException(e);
+                    }
+                }
             }
             if (bitmap == null) {
                 if (data != null) {
@@ -264,6 +287,7 @@ public class ClaimReceiptFragment extends StepsPagerFragment {
      * then report completion with the random key. Any earlier failure clears the photo and URL.
      */
     private void uploadPhoto() {
+        cancelPendingRequests();
         progressBar.setVisibility(View.VISIBLE);
         final String contentMD5 = MD5Util.calculateMD5(mPendingImageData);
         // The length and MD5 are sent with the provisioning request and the MD5 again with the
@@ -271,13 +295,12 @@ public class ClaimReceiptFragment extends StepsPagerFragment {
         mPendingRequests.add(Dependencies.instance().requester().provisionSecureFileUploadRequest(mPendingImageData.length, "jpg", "zfb_claims_document", contentMD5, new Response.Listener<SecureFile>() {
             @Override
             public void onResponse(final SecureFile secureFile) {
-                // The file URL is stored as soon as provisioning succeeds, before the bytes are
-                // sent; an upload failure clears it again through clearData.
-                receiptUrl = secureFile.getFile_url();
                 mPendingRequests.add(Dependencies.instance().requester().uploadSecureFileToS3Request(mPendingImageData, secureFile.getUpload_url(), contentMD5, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject s) {
                         progressBar.setVisibility(View.GONE);
+                        // The file URL is stored only once the bytes have been sent.
+                        receiptUrl = secureFile.getFile_url();
                         // The photo is only shown as attached once the bytes have been sent;
                         // errors from the final done call are ignored.
                         setFileUploaded();
@@ -360,6 +383,8 @@ public class ClaimReceiptFragment extends StepsPagerFragment {
      * and is overwritten on the next photo.
      */
     public void clearData() {
+        cancelPendingRequests();
+        progressBar.setVisibility(View.GONE);
         mUserPhoto = null;
         receiptUrl = null;
         receiptImage.setImageDrawable(ResUtil.getDrawable(R.drawable.receipt));
@@ -369,6 +394,13 @@ public class ClaimReceiptFragment extends StepsPagerFragment {
             ViewUtil.setViewHiddenAnimated(continueAnywayLayout, false);
             ViewUtil.setViewHiddenAnimated(continueButton, true);
         }
+    }
+
+    private void cancelPendingRequests() {
+        for (Request request : mPendingRequests) {
+            request.cancel();
+        }
+        mPendingRequests.clear();
     }
 
     @Override
