@@ -27,9 +27,9 @@ private class CarouselCardLayoutPlacement(
             .map { measurable -> measurable.measure(looseConstraints) }
         val footerHeight = footerPlaceables.maxByOrNull { it.height }?.height ?: 0
 
-        // Can go negative when header plus footer exceed the layout height, which would make the
-        // content's max height invalid.
-        val contentAvailableHeight: Int = (layoutHeight - headerHeight - footerHeight)
+        // Held at 0 when header plus footer exceed the layout height, so the content's max height
+        // stays valid.
+        val contentAvailableHeight: Int = (layoutHeight - headerHeight - footerHeight).coerceAtLeast(0)
 
         val contentPlaceables = subcomposeLayout.subcompose(1, content)
             .map { measurable -> measurable.measure(looseConstraints.copy(maxHeight = contentAvailableHeight)) }
