@@ -143,7 +143,7 @@ public class HiringActionActivity extends BaseActivity implements SessionHandoff
                 getSupportActionBar().setTitle(ResUtil.getString(R.string.resend_offer));
 
                 userInput.setVisibility(View.VISIBLE);
-                userInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                userInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 userInput.setHint("Email");
                 // Prefilled with the stored address, so the user can resend as is or type a new
                 // one.
@@ -154,10 +154,10 @@ public class HiringActionActivity extends BaseActivity implements SessionHandoff
                     public boolean onTouch(View v, MotionEvent event) {
                         if (event.getAction() == MotionEvent.ACTION_UP) {
                             // Index 2 is the right-hand compound drawable. A touch counts when its
-                            // x is at least the view's right edge minus the icon width minus 1.5
-                            // times the right padding; for example, right 1000, icon 48 and
+                            // x is at least the view's width minus the icon width minus 1.5
+                            // times the right padding; for example, width 1000, icon 48 and
                             // padding 20 give a threshold of 922.
-                            if (event.getRawX() >= (userInput.getRight() - userInput.getCompoundDrawables()[2].getBounds().width() - userInput.getPaddingRight() * 1.5)) {
+                            if (event.getX() >= (userInput.getWidth() - userInput.getCompoundDrawables()[2].getBounds().width() - userInput.getPaddingRight() * 1.5)) {
                                 userInput.setText("");
                                 // Consuming the event stops it from also moving the cursor; every
                                 // other touch returns false and edits normally.
@@ -233,9 +233,9 @@ public class HiringActionActivity extends BaseActivity implements SessionHandoff
     }
 
     /**
-     * Shows the result text in a dialog. Both the OK button and the dismiss listener run the same
-     * branch: on success they post HiringActionEvent and finish, and on failure they re-enable the
-     * action button.
+     * Shows the result text in a dialog. The dismiss listener, which also runs when OK is tapped,
+     * handles the result: on success it posts HiringActionEvent and finishes, and on failure it
+     * re-enables the action button.
      */
     private void handleNetworkResult(String result, boolean isSuccessRequest) {
         new AlertDialog.Builder(this)
@@ -254,12 +254,7 @@ public class HiringActionActivity extends BaseActivity implements SessionHandoff
                 .setPositiveButton(ResUtil.getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (isSuccessRequest) {
-                            EventBusUtil.getSharedInstance().post(new EssentialHiringData.HiringActionEvent());
-                            finish();
-                        } else {
-                            actionButton.setClickPossible(true);
-                        }
+                        // Tapping OK dismisses the dialog, and the dismiss listener handles the result.
                     }
                 }).show();
         // Runs right after show(), not when the dialog closes. It hides the spinner and keeps the
@@ -389,9 +384,9 @@ public class HiringActionActivity extends BaseActivity implements SessionHandoff
 
     @Override
     public void sessionHandoffFailed(VolleyError error) {
-        // When the handoff fails, opens webUrl as stored, without the server prefix or a session
+        // When the handoff fails, opens webUrl joined to the server base URL, without a session
         // token.
-        boolean isBroswerOpened = IntentUtil.handleValidBrowserIntent(this, webUrl, false, true);
+        boolean isBroswerOpened = IntentUtil.handleValidBrowserIntent(this, Requester.YP3_OAUTH_SERVER_URL + webUrl, false, true);
         sessionHandoffDialog.dismiss();
         if (isBroswerOpened) {
             EventBusUtil.getSharedInstance().post(new EssentialHiringData.HiringActionEvent());
