@@ -418,6 +418,7 @@ public class HiringEmployeeOverviewActivity extends BaseNetworkActivity
       resendLink.setVisibility(View.GONE);
     }
 
+    backgroundCheckLayout.setOnClickListener(null);
     if (!hiringInformation.isCanViewBackgroundCheck()) {
       backgroundCheckLayout.setVisibility(View.GONE);
     } else if (hiringInformation.getBackgroundCheck() != null) {
@@ -485,6 +486,12 @@ public class HiringEmployeeOverviewActivity extends BaseNetworkActivity
         new HiringStepsAdapter(onBoardingProgress, hiringInformation.isOfferCreationComplete());
     onBoardingRecyclerView.setAdapter(onBoardingProgressAdapter);
 
+    resendLinkLayout.setVisibility(View.VISIBLE);
+    workEligibilityLayout.setVisibility(View.VISIBLE);
+    offerLayout.setVisibility(View.VISIBLE);
+    backgroundCheckLayout.setVisibility(View.VISIBLE);
+    onBoardingProgressLayout.setVisibility(View.VISIBLE);
+    adminActionLayout.setVisibility(View.VISIBLE);
     viewFlipper.setDisplayedChild(1);
     // The latest response is stored in the shared hiring data before the views are drawn, so other
     // screens started from here see the same information.
