@@ -513,13 +513,12 @@ public class HiringOverviewFragment extends BaseNetworkFragment implements Realm
                 new Response.Listener<EmptyStateView>() {
                     @Override
                     public void onResponse(EmptyStateView response) {
-                        // This is set before branching so that an empty-state response still
-                        // counts as returned. In that case binding does not happen here; only the
-                        // empty view is shown.
-                        statusHasReturned = true;
+                        // This is set only when there is no empty state, so an empty-state
+                        // response never leads to binding; only the empty view is shown.
                         if (response != null && response.getEmptyStateViewModel() != null) {
                             setUpAndDisplayEmptyView(response);
                         } else {
+                           statusHasReturned = true;
                            maybeBindHiringData();
                         }
                     }
@@ -527,9 +526,9 @@ public class HiringOverviewFragment extends BaseNetworkFragment implements Realm
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // A failed status request also counts as returned so the flag matches the
-                        // response path, but the retry view replaces the content.
-                        statusHasReturned = true;
+                        // A failed status request does not count as returned, so a later overview
+                        // response cannot replace the retry view with content.
+                        statusHasReturned = false;
                         setUpAndDisplayEmptyView(NetworkUtil.getRetryViewWithError(error));
                     }
                 }));
