@@ -1,6 +1,7 @@
 package com.telnetec.components.hiring.overview;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,6 +45,7 @@ public class HiringViewHolder extends BaseViewHolder<HiringEmployeeModel> {
     private int viewHolderType;
     private Context context;
     private View descriptionDash;
+    private ColorStateList descriptionTextColors;
 
     private static final int TO_BE_FINALIZED = 0;
     private static final int OFFER_SENT = 1;
@@ -62,6 +64,7 @@ public class HiringViewHolder extends BaseViewHolder<HiringEmployeeModel> {
         descriptionDateText = ViewFinder.byId(itemView, R.id.time_of_description);
         dateTypeText = ViewFinder.byId(itemView, R.id.description_of_offer);
         descriptionDash = ViewFinder.byId(itemView, R.id.description_dash);
+        descriptionTextColors = descriptionText.getTextColors();
 
         this.realmEmployeeSelectedListener = realmEmployeeSelectedListener;
         this.viewHolderType = viewHolderType;
@@ -70,8 +73,8 @@ public class HiringViewHolder extends BaseViewHolder<HiringEmployeeModel> {
 
     @Override
     public void onBind(final HiringEmployeeModel data) {
-        // A null employee only resets the three text fields. The picture, the date layout and the
-        // click listener keep whatever the previous bind set.
+        // A null employee only resets the three text fields and clears the click listener. The
+        // picture and the date layout keep whatever the previous bind set.
         if (data.getRealmEmployee() != null) {
             String title = data.getRealmEmployee().getTitle();
             RealmDepartment department = data.getRealmEmployee().getDepartment();
@@ -149,6 +152,7 @@ public class HiringViewHolder extends BaseViewHolder<HiringEmployeeModel> {
             });
 
         } else {
+            itemView.setOnClickListener(null);
             newHireName.setText("");
             newHireTitle.setText(ResUtil.getText(R.string.no_title));
             newHireDepartment.setText(ResUtil.getString(R.string.no_department));
@@ -164,6 +168,7 @@ public class HiringViewHolder extends BaseViewHolder<HiringEmployeeModel> {
             boolean futureStart = startDate.after(currentDate);
             dateTypeText.setText(futureStart ? ResUtil.getString(R.string.starts) : ResUtil.getString(R.string.started));
             String dateString = DateUtil.getDate(startDate, "MMM d, yyyy");
+            descriptionText.setTextColor(descriptionTextColors);
             descriptionDateText.setVisibility(View.VISIBLE);
             descriptionDash.setVisibility(View.GONE);
             descriptionDateText.setText(dateString);
