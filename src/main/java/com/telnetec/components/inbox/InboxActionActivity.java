@@ -225,6 +225,10 @@ public class InboxActionActivity extends InboxActionBaseActivity {
         // show archived badge and hide CTAs if it's already archived
         archiveBadge.setVisibility((isArchived) ? View.VISIBLE : View.GONE);
         primaryCta.setVisibility((isArchived) ? View.GONE : View.VISIBLE);
+        if (isArchived) {
+            secondaryCta.setVisibility(View.GONE);
+            tertiaryCta.setVisibility(View.GONE);
+        }
         cantComplete.setVisibility(
             (isArchived || inboxAction.isHideCannotComplete())
             ? View.GONE
@@ -448,9 +452,10 @@ public class InboxActionActivity extends InboxActionBaseActivity {
                         ));
                         //  otherwise, do the default behavior if we got here: use this SubAction to archive
                     } else {
-                        // Wires the archive listener onto this view instead of archiving, so a
-                        // fallback CTA needs a second tap before the save request is sent.
+                        // Wires the archive listener onto this view and runs it for this tap, so
+                        // a fallback CTA sends the save request right away.
                         setupArchiveActionOnlySubAction(view);
+                        view.performClick();
                     }
                 }
             });
@@ -488,12 +493,13 @@ public class InboxActionActivity extends InboxActionBaseActivity {
     private void setupArchiveActionOnlySubAction(View cta) {
         cta.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view) {
+            public void onClick(final View view) {
                 // Checked on each tap, so the entered values are validated and copied into the
                 // subaction before it is sent.
                 if (!subActionView.checkSubActionValidAndUpdate(inboxSubAction)) {
                     return;
                 }
+                view.setEnabled(false);
                 progressBar.setVisibility(View.VISIBLE);
                 mPendingRequests.add(
                     Dependencies.instance().requester().saveSubActionRequest(
@@ -534,6 +540,7 @@ public class InboxActionActivity extends InboxActionBaseActivity {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 progressBar.setVisibility(View.GONE);
+                                view.setEnabled(true);
                                 // On failure the screen stays open so the user can retry the same
                                 // button.
                                 AlertDialogUtil.displayNetworkErrorAlert(
@@ -579,7 +586,8 @@ public class InboxActionActivity extends InboxActionBaseActivity {
                     ? "inbox_action_could_not_be_completed"
                     : "inbox_action_completed",
                     new Properties().putValue("id", inboxAction.getId())
-                    .putValue("num_tasks", inboxAction.getSubActions().size())
+                    .putValue("num_tasks", inboxAction.getSubActions() == null
+                        ? 0 : inboxAction.getSubActions().size())
                 );
 
                 finish();
@@ -588,8 +596,10 @@ public class InboxActionActivity extends InboxActionBaseActivity {
             // The adapter is rebuilt even after finish(), as finishing does not stop the rest of
             // this method.
             List<InboxSubAction> subActions = inboxAction.getSubActions();
-            InboxSubActionAdapter adapter = new InboxSubActionAdapter(subActions);
-            subActionsRecyclerView.setAdapter(adapter);
+            if (subActions != null) {
+                InboxSubActionAdapter adapter = new InboxSubActionAdapter(subActions);
+                subActionsRecyclerView.setAdapter(adapter);
+            }
         }
     }
 

@@ -31,6 +31,7 @@ import com.telnetec.activities.HomeActivity;
 import com.telnetec.activities.SignatureActivity;
 import com.telnetec.components.R;
 import com.telnetec.components.inbox.adapters.InboxDataAdapter;
+import com.telnetec.components.inbox.models.InboxSubActionConfirmation;
 import com.telnetec.components.inbox.models.InboxSubActionFile;
 import com.telnetec.components.inbox.models.InboxSubActionSignature;
 import com.telnetec.components.inbox.models.InboxSubActionSingleValue;
@@ -88,6 +89,25 @@ public class InboxTest {
         assertEquals("Sam Lee 555-0100", saved.getValue());
         assertFalse(rows(home.findViewById(R.id.inbox_recycler_view)).toString().contains("Add an emergency contact"));
         assertTrue(archiveRows(home).contains("Add an emergency contact"));
+    }
+
+    @Test
+    public void confirmationButtonThatOnlySubmitsArchivesTheTaskOnTheFirstTap() throws Exception {
+        HomeActivity home = DemoSession.openHome();
+        RecyclerView list = home.findViewById(R.id.inbox_recycler_view);
+        row(list, "Read the employee handbook").performClick();
+        InboxSubActionConfirmation confirmation = (InboxSubActionConfirmation)
+                EssentialInboxData.sharedInstance().getCurrentInboxAction().getSubActions().get(0);
+        confirmation.getCtaInfo().getPrimary().setShouldCloseAction(false);
+        Activity task = AppLauncher.launch(shadowOf(home).getNextStartedActivity());
+        DemoSession.idle(1000);
+
+        task.findViewById(R.id.primary_subaction_cta).performClick();
+        DemoSession.idle(1000);
+
+        assertTrue(task.isFinishing());
+        assertFalse(rows(list).toString().contains("Read the employee handbook"));
+        assertTrue(archiveRows(home).contains("Read the employee handbook"));
     }
 
     @Test
