@@ -35,6 +35,7 @@ import com.telnetec.utils.SessionHandoffUtil;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -176,6 +177,16 @@ public abstract class InboxActionBaseActivity extends BaseActivity implements In
                 // If opening the stream failed, inputStream is null and the decode is expected to
                 // give no bitmap.
                 bitmap = BitmapFactoryUtil.decodeStream(inputStream, 400, 400);
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        FirebaseCrashlytics.getInstance().recordException(e);
+                    }
+                }
+                if (mImageCaptureFilePath != null) {
+                    new File(mImageCaptureFilePath).delete();
+                }
             }
 
             if (bitmap == null) {
