@@ -221,7 +221,7 @@ public class InboxFragment extends BaseNetworkFragment implements InboxUnsupport
                 inboxActionTotalCount = inboxActionList.getMeta().getTotal_count();
 
                 // With more tasks than one page, notifications are not fetched yet. They load
-                // later through fetchMoreInboxActions once the task offset passes the total.
+                // later through fetchMoreInboxActions once the task offset reaches the total.
                 // Otherwise all tasks fit on this page and the first notification page is fetched
                 // to fill in below them.
                 if (inboxActionTotalCount > DEFAULT_LIMIT) {
@@ -230,6 +230,7 @@ public class InboxFragment extends BaseNetworkFragment implements InboxUnsupport
                     currentActionOffset += DEFAULT_LIMIT;
                     Dependencies.instance().analytics().track(displayArchived ? "inbox_archive_list_loaded" : "inbox_list_loaded");
                 } else {
+                    currentActionOffset += DEFAULT_LIMIT;
                     mPendingRequests.add(Dependencies.instance().requester().inboxNotificationsRequest(displayArchived, new Response.Listener<InboxNotificationList>() {
                         @Override
                         public void onResponse(InboxNotificationList response) {
@@ -307,9 +308,8 @@ public class InboxFragment extends BaseNetworkFragment implements InboxUnsupport
 
     private void fetchMoreInboxActions() {
         // Past the end of the tasks, paging moves on to notifications. Because the offset jumps in
-        // steps of 10, it equals the total after the last full page; that case still requests one
-        // more page, which may come back empty.
-        if (currentActionOffset > inboxActionTotalCount) {
+        // steps of 10, it equals the total after the last full page; that case also moves on.
+        if (currentActionOffset >= inboxActionTotalCount) {
             fetchMoreInboxNotifications();
             return;
         }
