@@ -63,8 +63,8 @@ public class BankView extends SubActionView {
                 checking.setTextColor(ResUtil.getColor(R.color.black_58));
                 savings.setCompoundDrawablesWithIntrinsicBounds(ResUtil.getDrawableWithColorMask(R.drawable.check, ResUtil.getColor(R.color.grey_f1)), null, null, null);
                 savings.setTextColor(ResUtil.getColor(R.color.grey_cc));
-                // accountType is set only by these taps, so validation fails until one option has
-                // been tapped in this view.
+                // accountType is set by these taps or from a completed value, so validation fails
+                // until one option has been chosen.
                 accountType = CHECKING;
             }
         });
@@ -80,12 +80,12 @@ public class BankView extends SubActionView {
             }
         });
 
-        // For a completed action the stored type is only highlighted, not copied into accountType,
-        // so updateSubAction on such a view would write the field's current value, null unless
-        // tapped.
+        // For a completed action the stored type is highlighted and copied into accountType, so
+        // updateSubAction keeps it unless another option is tapped.
         if (isCompleted) {
             routingNumber.setText(inboxSubActionBank.getBankRoutingNumber());
             accountNumber.setText(inboxSubActionBank.getBankAccountNumber());
+            accountType = inboxSubActionBank.getBankAccountType();
             // Any stored type other than exactly "checking" is shown as savings; a null type
             // throws here.
             if (inboxSubActionBank.getBankAccountType().equals(CHECKING)) {
