@@ -82,9 +82,9 @@ public class FileView extends SubActionView {
                         // Index 0 is always "view"; any other index can only be "re-upload", which
                         // exists only when editable.
                         if (which == 0) {
-                            // A completed row opens its stored value; otherwise it opens the URL
-                            // from the latest upload.
-                            IntentUtil.handleValidBrowserIntent(context, isCompleted ? inboxSubActionFile.getValue() : fileUrl, true, true);
+                            // Opens the current URL: a completed row's stored value until a newer
+                            // upload replaces it.
+                            IntentUtil.handleValidBrowserIntent(context, fileUrl, true, true);
                         } else {
                             if (inboxSubActionClickedListener != null)
                                 inboxSubActionClickedListener.onUploadFileClicked();
