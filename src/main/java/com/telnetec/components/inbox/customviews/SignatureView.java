@@ -76,6 +76,7 @@ public class SignatureView extends SubActionView {
             // A completed signature must be non-null; getSignature is dereferenced directly.
             setEmployeeSignature(PhotoUtil.stringToBitmap(inboxSubActionSignature.getSignature().replace(SIGNATURE_ENCODING_PREFIX,"")));
             readOnlyName.setText(inboxSubActionSignature.getName());
+            name.setText(inboxSubActionSignature.getName());
         }
 
         readOnlyName.setVisibility(isCompleted ? View.VISIBLE : View.GONE);
@@ -104,15 +105,13 @@ public class SignatureView extends SubActionView {
     public void updateSubAction(InboxSubAction inboxSubAction) {
         InboxSubActionSignature inboxSubActionSignature = (InboxSubActionSignature) inboxSubAction;
         inboxSubActionSignature.setName(name.getText().toString());
-        // A completed view fills only readOnlyName, so the editable name field is still empty
-        // here.
+        // A completed view also fills the hidden editable name field with the stored name.
         inboxSubActionSignature.setSignature(SIGNATURE_ENCODING_PREFIX + PhotoUtil.bitmapToString(signatureBitmap));
     }
 
     @Override
     public boolean isValid() {
-        // The editable field is checked, so a completed view fails on name before reaching the
-        // signature check.
+        // The editable field is checked; a completed view carries the stored name in it too.
         if (TextUtils.isEmpty(name.getText().toString())) {
             errorMessageId = R.string.valid_name_error;
             return false;
