@@ -8,6 +8,6 @@ import com.telnetec.models.JsonModel;
  * Stands for a sub-action kind the app cannot show.
  */
 public class InboxSubActionUnsupported extends InboxSubAction {
-	public static final Parcelable.Creator<InboxSubActionConfirmation> CREATOR = new JsonModel.JsonParcelableCreator<>(
-			InboxSubActionConfirmation.class);
+	public static final Parcelable.Creator<InboxSubActionUnsupported> CREATOR = new JsonModel.JsonParcelableCreator<>(
+			InboxSubActionUnsupported.class);
 }
