@@ -1,5 +1,6 @@
 package com.telnetec.components.inbox.viewholders;
 
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,12 +21,14 @@ import com.telnetec.viewholders.BaseViewHolder;
  */
 public class InboxSubActionViewHolder extends BaseViewHolder<InboxSubAction> {
     private ImageView image;
+    private Drawable defaultImage;
     private TextView title;
     private int index, total;
 
     public InboxSubActionViewHolder(ViewGroup parent) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.inbox_sub_action_list_item, parent, false));
         image = ViewFinder.byId(itemView, R.id.image);
+        defaultImage = image.getDrawable();
         title = ViewFinder.byId(itemView, R.id.title);
     }
 
@@ -43,10 +46,10 @@ public class InboxSubActionViewHolder extends BaseViewHolder<InboxSubAction> {
         // The description is rendered as HTML, so markup in it shows as formatting rather than as
         // raw text.
         this.title.setText(Html.fromHtml(data.getDescriptionWithNamesAndVariables()));
-        // Only incomplete sub-actions replace the image with a grey check; completed ones keep
-        // whatever image the row already holds, which on a recycled row may come from an earlier
-        // bind.
+        // Incomplete sub-actions show a grey check; completed ones show the image the row was
+        // inflated with.
         if (!data.isCompleted()) image.setImageDrawable(ResUtil.getDrawableWithColorMask(R.drawable.check, ResUtil.getColor(R.color.grey_f1)));
+        else image.setImageDrawable(defaultImage);
 
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
