@@ -60,6 +60,7 @@ public class MtaFragment extends LoginFragment implements LoginEmployeeClickedLi
         // Integer against int unboxes, so this compares values, not references.
         if (loginEmployee.getEmployeeId() == employeeId) {
           loginEmployee.setSelected(true);
+          selectedEmployee = loginEmployee;
         } else {
           loginEmployee.setSelected(false);
         }
@@ -78,8 +79,7 @@ public class MtaFragment extends LoginFragment implements LoginEmployeeClickedLi
   public LoginRequestData getLoginRequestData() {
     LoginRequestData loginRequestData = new LoginRequestData();
     LoginRequestData.Data data = loginRequestData.new Data();
-    // selectedEmployee is set only by a click. The preselection above does not set it, so Continue
-    // before any tap throws here.
+    // selectedEmployee is set by a click or by the preselection above.
     data.setEmployeeId(selectedEmployee.getEmployeeId());
 
     loginRequestData.setStep("mta");
