@@ -28,14 +28,16 @@ public class WelcomeFragment extends LoginFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.welcome, container, false);
 
+        boolean actionCompleted = false;
         if(loginStepData != null && loginStepData.getData() != null
                 && loginStepData.getData().isImmediateActionComplete()) {
             actionComplete(getLoginRequestData());
+            actionCompleted = true;
         }
 
         // A known user email skips straight to sign-in.
         final LoginActivity loginActivity = (LoginActivity) getActivity();
-        if(loginActivity != null && loginActivity.userEmailId != null) {
+        if(!actionCompleted && loginActivity != null && loginActivity.userEmailId != null) {
             actionComplete(getLoginRequestData());
         }
 
