@@ -102,7 +102,9 @@ public class AccessTokenTask extends AsyncTask<Void, Void, Object> implements Se
             writer.close();
             outputStream.close();
             // now start parsing result
-            InputStream inputStream = connection.getInputStream();
+            InputStream inputStream = connection.getResponseCode() >= HttpURLConnection.HTTP_BAD_REQUEST
+                    ? connection.getErrorStream() : null;
+            if (inputStream == null) inputStream = connection.getInputStream();
             String response = readInputStream(inputStream);
             JSONObject responseJson = new JSONObject(response);
             if (responseJson.has("error")) {
