@@ -62,6 +62,12 @@ public class WebLoginActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         email = getIntent().getStringExtra(WEB_LOGIN_EMAIL);
