@@ -113,9 +113,9 @@ public class OktaSsoFragment extends LoginFragment {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String urlString) {
-                // removeCallbacks(null) drops every pending runnable, including a retry queued by
-                // onReceivedError.
-                mHandler.removeCallbacks(null);
+                // removeCallbacksAndMessages(null) drops every pending runnable, including a retry
+                // queued by onReceivedError.
+                mHandler.removeCallbacksAndMessages(null);
                 Uri uri = Uri.parse(urlString);
                 String host = uri.getHost();
                 // Only a redirect to host "localhost" is handled here; returning true keeps the
@@ -170,12 +170,12 @@ public class OktaSsoFragment extends LoginFragment {
         });
 
         // After recreation there are three cases. If no exchange was started, load the page. If a
-        // token already exists, finish. If the request is neither done nor pending, its result was
-        // lost, so an error is shown.
+        // token already exists, load user info to finish. If the request is neither done nor
+        // pending, its result was lost, so an error is shown.
         if (!mWaitingForAccessToken) {
             loadLoginUrl();
         } else if (OAuthManager.instance().hasToken()) {
-            ssoLoginListener.onSsoLoginSuccess();
+            requestUserInfo();
         } else if (!OAuthManager.instance().accessTokenRequestIsPending()) {
             handleAccessTokenError(null);
         }
@@ -253,6 +253,14 @@ public class OktaSsoFragment extends LoginFragment {
         // Cleared first so a later save does not restore a wait that already ended.
         mWaitingForAccessToken = false;
         if (event.getResult().exception == null) {
+            requestUserInfo();
+        } else {
+            handleAccessTokenError(event.getResult().exception);
+        }
+    }
+
+    private void requestUserInfo() {
+        {
             // Retrieve User Info
             Response.Listener<UserInfo> listener = new Response.Listener<UserInfo>() {
                 @Override
@@ -296,8 +304,6 @@ public class OktaSsoFragment extends LoginFragment {
             };
 
             Dependencies.instance().requester().userInfoRequest(listener, errorListener);
-        } else {
-            handleAccessTokenError(event.getResult().exception);
         }
     }
 
