@@ -324,9 +324,11 @@ public class PaystubsFragment extends BaseNetworkFragment implements PasswordDia
                 // empty view with retry replaces it, and retry calls fetchData, which reloads the
                 // whole list.
                 viewFlipper.setDisplayedChild(LOADING_VIEW);
+                final Paystubs.Paystub requestedPaystub = currentPaystub;
                 mPendingRequests.add(Dependencies.instance().requester().paystubDetailsRequest(currentPaystubId, new Response.Listener<PaystubDetails>(){
                     @Override
                     public void onResponse(PaystubDetails response){
+                        if(requestedPaystub != currentPaystub) return;
                         paystubDetails = response;
                         initializeAndRenderCurrentPaystub();
                         viewFlipper.setDisplayedChild(INFO_VIEW);
@@ -334,6 +336,7 @@ public class PaystubsFragment extends BaseNetworkFragment implements PasswordDia
                 }, new Response.ErrorListener(){
                     @Override
                     public void onErrorResponse(VolleyError error){
+                        if(requestedPaystub != currentPaystub) return;
                         setUpAndDisplayEmptyView(NetworkUtil.getRetryViewWithError(error));
                     }
                 }));
