@@ -1,5 +1,7 @@
 package com.telnetec.components.paystubs.viewholders;
 
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,8 @@ public class PaystubInnerListRowItemViewHolder extends BaseViewHolder<PaystubsFr
     public TextView simpleListItemValue = (TextView) ViewFinder.byId(itemView, R.id.value);
     public TextView simpleListAdditionalData = (TextView) ViewFinder.byId(itemView, R.id.additional_data);
     public View bottomDivider = ViewFinder.byId(itemView, R.id.bottom_divider);
+    private final int defaultDividerHeight = bottomDivider.getLayoutParams().height;
+    private final Drawable defaultDividerBackground = bottomDivider.getBackground();
 
     public PaystubInnerListRowItemViewHolder(ViewGroup parent) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.simple_list_item, parent, false));
@@ -46,13 +50,15 @@ public class PaystubInnerListRowItemViewHolder extends BaseViewHolder<PaystubsFr
         }
         simpleListItemValue.setTextColor(ResUtil.getColor(isTotalRow ? R.color.black_44 : R.color.grey_88));
         bottomDivider.setVisibility(isTotalRow ? View.GONE : View.VISIBLE);
-        // The thick style is never reset, so a recycled holder keeps the 18px height and gray
-        // color once it has been set.
+        // The thick style is undone for ordinary rows by restoring the inflated height and background.
         if(rowItemModel.isThickerDivider()) {
             // The height is in raw pixels, not dp, and is mutated on the existing params without
             // requestLayout.
             bottomDivider.getLayoutParams().height = 18;
-            bottomDivider.setBackgroundColor(ResUtil.getColor(R.color.grey_f1));
+            bottomDivider.setBackground(new ColorDrawable(ResUtil.getColor(R.color.grey_f1)));
+        } else {
+            bottomDivider.getLayoutParams().height = defaultDividerHeight;
+            bottomDivider.setBackground(defaultDividerBackground);
         }
 
         // Show hours and rate only if available
