@@ -51,6 +51,7 @@ public class PaystubListItemViewHolder extends BaseViewHolder<PaystubsFragment.G
             emptyText.setText(groupModel.getData());
             emptyText.setVisibility(View.VISIBLE);
             simpleList.setVisibility(View.GONE);
+            bottomDivider.setVisibility(View.GONE);
         }
     }
 }
