@@ -313,9 +313,11 @@ public class PeopleContactActivity extends BaseActivity {
             extendedProfile.setVisibility(View.GONE);
         }
 
-        // In demo mode the web anchor list is neither bound nor observed here.
+        // In demo mode the demo web anchor list is bound and observed instead.
         if (!DemoUtil.isRunningDemo()) {
             presentWebAnchorProducts();
+        } else {
+            presentDemoWebAnchorProducts();
         }
 
         employeeSmallPhotoImageView.setOnClickListener(new View.OnClickListener() {
@@ -470,8 +472,10 @@ public class PeopleContactActivity extends BaseActivity {
                 List<WebAnchor> employeeProfileWebAnchor = new ArrayList<>();
                 for (WebAnchor webAnchor : webAnchors) {
                     // Example: three demo anchors where only one has location EMPLOYEE_PROFILE
-                    // leaves a one-item list for the adapter.
-                    if (webAnchor.getLocation() == WebAnchorLocation.EMPLOYEE_PROFILE)
+                    // leaves a one-item list for the adapter. Demo anchors carry no location, so
+                    // it is read from the unique id's first part, as the More tab does.
+                    String location = webAnchor.getUniqueId().split("\\.")[0];
+                    if (WebAnchorLocation.Companion.fromString(location) == WebAnchorLocation.EMPLOYEE_PROFILE)
                         employeeProfileWebAnchor.add(webAnchor);
                 }
                 // When the incoming list is non-empty but none match, the section is still shown
@@ -671,12 +675,15 @@ public class PeopleContactActivity extends BaseActivity {
     }
 
     /**
-     * Replaces the shown employee with the signed-in user's record and rebinds contact fields
-     * only; department, location, manager, reports and section visibility keep their earlier
-     * values.
+     * When the shown employee is the signed-in user, replaces it with the updated record and
+     * rebinds contact fields only; department, location, manager, reports and section visibility
+     * keep their earlier values.
      */
     @Subscribe
     public void handleUserInfoUpdate(EssentialDataLoader.EmployeeInfoHasBeenUpdatedEvent event) {
+        if (!employee.id.equals(Dependencies.instance().essentialDataLoader().getEmployeeId())) {
+            return;
+        }
         employee = Dependencies.instance().essentialDataLoader().getCurrentEmployee();
         bindEmployee();
     }

@@ -15,11 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnetec.AppLauncher;
 import com.telnetec.DemoSession;
+import com.telnetec.HrServer;
 import com.telnetec.activities.HomeActivity;
 import com.telnetec.components.R;
 import com.telnetec.components.people.orgchart.OrgChartActivity;
 import com.telnetec.components.userinfo.UserInfoUpdateActivity;
+import com.telnetec.components.webanchor.WebAnchorDemoEssentialData;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +47,13 @@ public class PeopleContactActivityTest {
             filter.addDataScheme(scheme);
         }
         packageManager.addIntentFilterForActivity(app, filter);
+    }
+
+    /** As in a new process: no demo web anchors fetched yet, and no server unless a test starts it. */
+    @Before
+    public void noDemoWebAnchorsFetchedYet() {
+        WebAnchorDemoEssentialData.INSTANCE.setWebAnchors(null);
+        HrServer.stop();
     }
 
     @Test
@@ -116,5 +126,24 @@ public class PeopleContactActivityTest {
         Intent update = shadowOf(jordan).getNextStartedActivity();
         assertEquals(UserInfoUpdateActivity.class.getName(), update.getComponent().getClassName());
         assertFalse(update.getBooleanExtra(UserInfoUpdateActivity.IS_FIRST_TRY, true));
+    }
+
+    @Test
+    public void aColleaguesProfileListsTheDemosProfileWebAnchors() throws Exception {
+        HrServer.reset();
+        try {
+            PeopleContactActivity lee = PeopleScreens.openProfile(DemoSession.openHome(), "Lee Chen");
+            RecyclerView anchors = lee.findViewById(R.id.web_anchors);
+            for (int i = 0; i < 400 && PeopleScreens.rows(anchors).isEmpty(); i++) {
+                DemoSession.idle(10);
+                Thread.sleep(10);
+            }
+
+            // Only the anchors for employee profiles, not the marketplace's "Perks".
+            assertEquals("Reviews", PeopleScreens.text(anchors));
+        } finally {
+            WebAnchorDemoEssentialData.INSTANCE.setWebAnchors(null);
+            HrServer.stop();
+        }
     }
 }
