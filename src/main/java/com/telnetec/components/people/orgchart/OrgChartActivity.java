@@ -211,14 +211,14 @@ public class OrgChartActivity extends BaseNetworkActivity implements RealmEmploy
   private SessionHandoffDialog sessionHandoffDialog;
 
   /**
-   * The field is assigned before the visibility check, so a null or hidden employee still replaces
-   * employee while the views keep showing the previous person.
+   * The field is assigned after the visibility check, so a null or hidden employee leaves employee
+   * and the views showing the previous person.
    */
   private void setupOrgChart(RealmEmployee e) {
-    employee = e;
-    if (employee == null || !employee.isVisibleInOrgChart()) {
+    if (e == null || !e.isVisibleInOrgChart()) {
       return;
     }
+    employee = e;
     setupEmployee();
     setupManager();
     setupSubordinates();
