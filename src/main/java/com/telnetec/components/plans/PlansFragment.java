@@ -67,7 +67,7 @@ public class PlansFragment extends CustomViewsPagerFragment {
     // One page per insurance plus a single shared page for all life and disability items, only
     // when that list has entries; e.g. 3 insurances and 2 life items give 4 pages. Both lists must
     // be non-null here.
-    return insuranceList.getInsuranceList().size()
+    return getInsurances().size()
             + (lifeAndDisabilityList.getLifeAndDisabilityList().isEmpty() ? 0 : 1);
   }
 
@@ -75,7 +75,7 @@ public class PlansFragment extends CustomViewsPagerFragment {
   public void populateViews(ArrayList<View> allViews) {
     int sidePadding = ViewUtil.getPxSizeFromDpSize(17);
     ArrayList<String> lineOfCoverageList = new ArrayList<>();
-    for (Insurance insurance : insuranceList.getInsuranceList()) {
+    for (Insurance insurance : getInsurances()) {
       View inflated = getActivity().getLayoutInflater().inflate(R.layout.custom_tabview, tabs, false);
       ((TextView)ViewFinder.byId(inflated, R.id.tab_bar_words)).setText(insurance.getDescription());
       tabs.addTab(tabs.newTab().setCustomView(inflated));
@@ -228,6 +228,11 @@ public class PlansFragment extends CustomViewsPagerFragment {
     return TimeUnit.SECONDS.toMillis(43200); //12hrs
   }
 
+  private List<Insurance> getInsurances() {
+    List<Insurance> insurances = insuranceList.getInsuranceList();
+    return insurances == null ? new ArrayList<Insurance>() : insurances;
+  }
+
   private String getLifeAndDisabilityTitle() {
     HashMap<String, String> coverageMap = new HashMap<String, String>() {{
       put("lifenew", "Life");
@@ -237,7 +242,7 @@ public class PlansFragment extends CustomViewsPagerFragment {
       put("std", "Disability");
     }};
 
-    List<Insurance> insuranceList = this.insuranceList.getInsuranceList();
+    List<Insurance> insuranceList = getInsurances();
     List<LifeAndDisability> lifeAndDisabilityList = this.lifeAndDisabilityList.getLifeAndDisabilityList();
 
     // With any insurance tab present, two or more life items share one tab labelled "Other"; with
