@@ -66,14 +66,12 @@ public class PtoFragment extends Fragment implements TabChangeable {
 
         List<String> ptoScopes = PtoUtil.getPtoScopes();
         FragmentTransaction transaction;
-        // Null or empty scopes, or only "employee" without manager or admin, fall to the
+        // Null or empty scopes, or scopes without manager or admin, fall to the
         // employee-only branch below.
-        if (ptoScopes != null && !ptoScopes.isEmpty() && (!ptoScopes.contains("employee") || ptoScopes.contains("manager") || ptoScopes.contains("admin"))) {
-            // Here the scopes are non-empty, and either manager/admin is present or "employee" is
-            // absent. So this is true when employee is also present, or when neither manager nor
-            // admin is there. An example is scopes ["other"], which reaches tabs with isAdmin
-            // false.
-            if (!(ptoScopes.contains("manager") || ptoScopes.contains("admin")) || ptoScopes.contains("employee")) {
+        if (ptoScopes != null && !ptoScopes.isEmpty() && (ptoScopes.contains("manager") || ptoScopes.contains("admin"))) {
+            // Here manager or admin is present, so tabs are shown only when "employee" is
+            // present as well.
+            if (ptoScopes.contains("employee")) {
                 //Manager or Admin and Employee role
                 hasBoth = true;
                 prepareTabs(ptoScopes.contains("admin"));
