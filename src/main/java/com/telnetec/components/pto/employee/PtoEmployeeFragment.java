@@ -164,6 +164,9 @@ public class PtoEmployeeFragment extends BaseNetworkFragment implements Vacation
       new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
+          for (Request request : mPendingRequests) {
+            request.cancel();
+          }
           setUpAndDisplayEmptyView(NetworkUtil.getRetryViewWithError(error));
         }
       }));
@@ -361,6 +364,9 @@ public class PtoEmployeeFragment extends BaseNetworkFragment implements Vacation
 
   @Subscribe
   public void handleDemoPtoDataChangedEvent(EssentialPtoData.DemoPtoDataChangedEvent e) {
+    if (vacations == null) {
+      return;
+    }
     List<Vacation> upcomingVacations = new ArrayList<>();
     List<Vacation> allVacations = EssentialPtoData.sharedInstance().getAllVacations().getVacations();
     Date currentDate = new Date(Dependencies.instance().wallClock().currentTimeMillis());
