@@ -49,6 +49,7 @@ public class PtoEmployeeViewHolder extends BaseViewHolder<RealmEmployee> {
         // A null item means the list is empty and shows the "none" placeholder.
         if(data == null){
             profileImage.setVisibility(View.GONE);
+            employeeInitials.setVisibility(View.GONE);
             name.setVisibility(View.GONE);
             more.setVisibility(View.GONE);
             none.setVisibility(View.VISIBLE);
@@ -58,6 +59,7 @@ public class PtoEmployeeViewHolder extends BaseViewHolder<RealmEmployee> {
             // list.
             if (TextUtils.isEmpty(data.getId())) {
                 profileImage.setVisibility(View.GONE);
+                employeeInitials.setVisibility(View.GONE);
                 name.setVisibility(View.GONE);
                 none.setVisibility(View.GONE);
                 more.setVisibility(View.VISIBLE);
