@@ -119,6 +119,20 @@ public class PtoTest {
     }
 
     @Test
+    public void overviewOpensInTheDirectReportsView() throws Exception {
+        EssentialPtoData.sharedInstance().clearData();
+        EssentialPtoData.sharedInstance().setDisplayType(EssentialPtoData.DIRECT_REPORTS);
+        try {
+            HomeActivity home = DemoSession.showTab(DemoSession.openHome(), 1);
+            String texts = TaScreen.texts(page(home, 1)).toString();
+            assertTrue(texts, texts.contains("Direct reports"));
+            assertTrue(texts, texts.contains("Time off requests"));
+        } finally {
+            EssentialPtoData.sharedInstance().clearData();
+        }
+    }
+
+    @Test
     public void managerApprovesOneRequestAndDeniesAnotherWithAReason() throws Exception {
         HomeActivity home = open();
         View company = page(home, 1);

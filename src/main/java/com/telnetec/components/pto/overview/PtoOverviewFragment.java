@@ -222,8 +222,8 @@ public class PtoOverviewFragment extends BaseNetworkFragment implements Vacation
             }
         });
 
-        // In direct-reports mode pendingVacations is expected to be non-null here, since it is
-        // iterated directly; the filtered copy replaces it rather than changing the shared pending
+        // In direct-reports mode the shared pending list, when present, is filtered; the filtered
+        // copy replaces pendingVacations rather than changing the shared pending
         // list.
         updateMetricsAndFilterVisibility();
         if (displayOnlyDirectReports){
@@ -233,13 +233,16 @@ public class PtoOverviewFragment extends BaseNetworkFragment implements Vacation
             realmSubordinateEmployeesIds = RealmUtil.getRealmSingleton().getSubordinatesIds();
             Vacations filteredVacations = new Vacations();
             ArrayList<Vacation> filteredVacationsList = new ArrayList<>();
+            pendingVacations = EssentialPtoData.sharedInstance().getPendingVacations();
+            if (pendingVacations != null) {
                 for (Vacation vacation : pendingVacations.getVacations()) {
                     if (realmSubordinateEmployeesIds.contains(vacation.getEmployee_id())){
                         filteredVacationsList.add(vacation);
                     }
                 }
-            filteredVacations.setVacations(filteredVacationsList);
-            pendingVacations = filteredVacations;
+                filteredVacations.setVacations(filteredVacationsList);
+                pendingVacations = filteredVacations;
+            }
         } else {
             filter.setText(ResUtil.getString(R.string.all_employees));
             filter.setTextColor(ResUtil.getColor(R.color.grey_66));
@@ -349,11 +352,11 @@ public class PtoOverviewFragment extends BaseNetworkFragment implements Vacation
                 new Response.Listener<EmptyStateView>() {
                     @Override
                     public void onResponse(EmptyStateView emptyStateView) {
-                        // The status flag is set before branching so maybeBindVacationsData can
-                        // proceed even if the status call returned no empty-state model; when a
-                        // model is present, that empty view is shown instead of the overview.
-                        statusHasReturned = true;
+                        // The status flag is set only when the status call returned no empty-state
+                        // model, so maybeBindVacationsData can proceed; when a model is present,
+                        // that empty view is shown instead of the overview.
                         if (emptyStateView == null || emptyStateView.getEmptyStateViewModel() == null) {
+                            statusHasReturned = true;
                             maybeBindVacationsData();
                         } else {
                             setUpAndDisplayEmptyView(emptyStateView);
@@ -516,9 +519,15 @@ public class PtoOverviewFragment extends BaseNetworkFragment implements Vacation
         VacationModel header = new VacationModel();
         header.setDataType(PTO_OVERVIEW);
         header.setTitle(ResUtil.getString(R.string.time_off_requests));
-        // The header count is the size of the full pending list, even though at most three rows
-        // are shown.
-        header.setNumber(pendingVacations.getVacations().size());
+        // The header count is the number of pending requests in the current filter mode, even
+        // though at most three rows are shown.
+        int pendingCount = 0;
+        for (Vacation vacation : pendingVacations.getVacations()) {
+            if (!displayOnlyDirectReports || realmSubordinateEmployeesIds.contains(vacation.getEmployee_id())) {
+                pendingCount++;
+            }
+        }
+        header.setNumber(pendingCount);
 
         vacationModelArray.add(header);
 
@@ -565,9 +574,9 @@ public class PtoOverviewFragment extends BaseNetworkFragment implements Vacation
             }
         }
 
-        // The view-all row is based on the total pending count, not on how many rows were actually
-        // added.
-        if (pendingVacations.getVacations().size() > 3) {
+        // The view-all row is based on the pending count for the current mode, not on how many rows
+        // were actually added.
+        if (pendingCount > 3) {
             VacationModel viewAllModel = new VacationModel();
             viewAllModel.setDataType(2);
             viewAllModel.setTitle(ResUtil.getString(R.string.view_all_requests));
@@ -578,7 +587,7 @@ public class PtoOverviewFragment extends BaseNetworkFragment implements Vacation
         VacationsAdapter vacationsAdapter = new VacationsAdapter(vacationModelArray, this);
         pendingRecyclerView.setAdapter(vacationsAdapter);
         pendingRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        pendingEmptyState.setVisibility(pendingVacations.getVacations().isEmpty() ? View.VISIBLE : View.GONE);
+        pendingEmptyState.setVisibility(pendingCount == 0 ? View.VISIBLE : View.GONE);
     }
 
     private void bindEmployees(List<Integer> employeeIds, RecyclerView recyclerView, boolean shouldVisuallyTruncateList, String listType) {
