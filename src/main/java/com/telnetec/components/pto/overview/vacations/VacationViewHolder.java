@@ -88,6 +88,7 @@ public class VacationViewHolder extends BaseViewHolder<VacationModel> {
       String datesText = start.equals(end) ? DateUtil.getDate(start, "MMM d, yyyy")
         : ResUtil.getString(R.string.dates_range, DateUtil.getDate(start, "MMM d"), DateUtil.getDate(end, "MMM d, yyyy"));
       dates.setText(datesText);
+      dates.setVisibility(View.VISIBLE);
     }
     // Both branches set visibility so a recycled row does not keep the label from an earlier
     // model. Employee may be null here.
