@@ -173,7 +173,9 @@ public class VacationsActivity extends BaseActivity implements VacationSelectedL
         displayOnlyDirectReports = EssentialPtoData.sharedInstance().isDirectReports();
 
         //Calling updateVacations as we want to display vacations/pending requests right when page is open
-        updateVacations();
+        if (!isAllRequests) {
+            updateVacations();
+        }
         setupWithEventBus();
 
 
@@ -182,10 +184,12 @@ public class VacationsActivity extends BaseActivity implements VacationSelectedL
             filterGlobal.setTextColor(ResUtil.getColor(R.color.grey_66));
             filterGlobal.setBackground(ResUtil.getDrawable(R.drawable.white_bubble));
 
-            // For ALL, updateVacations starts an async fetch and binding happens in its response,
-            // which is why local filtering and bindVacations are skipped when isAllRequests is
-            // set.
-            updateVacations();
+            // For ALL, handleTimeDurationEvent below starts the async fetch and binding happens in
+            // its response, which is why updateVacations, local filtering and bindVacations are
+            // skipped here when isAllRequests is set.
+            if (!isAllRequests) {
+                updateVacations();
+            }
             if (!isAllRequests) {
                 EssentialPtoData.sharedInstance().setDisplayType("direct_reports");
                 // Local types hold every employee's requests, so the list is narrowed here to ids
@@ -211,7 +215,9 @@ public class VacationsActivity extends BaseActivity implements VacationSelectedL
             filterGlobal.setText(ResUtil.getString(R.string.all_employees));
             filterGlobal.setTextColor(ResUtil.getColor(R.color.grey_66));
             filterGlobal.setBackground(ResUtil.getDrawable(R.drawable.white_bubble));
-            updateVacations();
+            if (!isAllRequests) {
+                updateVacations();
+            }
             if (!isAllRequests) {
                 bindVacations();
             }
@@ -647,6 +653,7 @@ public class VacationsActivity extends BaseActivity implements VacationSelectedL
 
         } else if (isDepartmentOrLocationFilterActive) {
             //Filtering based on Department or Location - all employees/direct reports will be handled in this method
+            realmSubordinateEmployeesIds = RealmUtil.getRealmSingleton().getSubordinatesIds();
             employeeIds = RealmUtil.getRealmSingleton().getEmployeeIds(isDepartmentFilterActive, isLocationFilterActive,
                     departmentIds, locationIds, displayOnlyDirectReports);
         }
