@@ -388,6 +388,10 @@ public class VacationsEmployeeOverviewActivity extends BaseNetworkActivity imple
      */
     private void bindPtoAccounts() {
         Log.d("PTO count", String.valueOf(ptoAccountsAndVacationTypes.getPtoAccounts()));
+        ptoAccountsHolder.removeAllViews();
+        if (ptoAccountsAndVacationTypes.getPtoAccounts() == null) {
+            return;
+        }
         boolean lastView = false;
         for(int i = 0; i < ptoAccountsAndVacationTypes.getPtoAccounts().size(); i++) {
             // Only the final index sets the flag; with 3 accounts the flags go false, false, true,
