@@ -74,7 +74,12 @@ public class RequestVacationTypeFragment extends StepsPagerFragment implements V
 
         // Once vacationTypes is set, by a load or by the error path, later calls skip reloading.
         // The error path sets an empty list, so a failed fetch is not retried.
-        if (vacationTypes != null) return;
+        if (vacationTypes != null) {
+            timeOffAsk.setText(ResUtil.getString(EssentialPtoData.sharedInstance().getCurrentVacationModel().getVacationEmployee() == null
+                    ? R.string.what_kind_time_off : R.string.what_kind_time_off_admin));
+            bindVacationTypes();
+            return;
+        }
 
         /*
          * This snippet is a part of the route by which an admin makes a
@@ -145,6 +150,15 @@ public class RequestVacationTypeFragment extends StepsPagerFragment implements V
 
         vacationTypeRecyclerView.setAdapter(vacationTypeAdapter);
         vacationTypeRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (Request request : mPendingRequests) {
+            request.cancel();
+        }
+        mPendingRequests.clear();
+        super.onDestroyView();
     }
 
     @Override
