@@ -101,37 +101,28 @@ public class TaFragment extends BaseNetworkFragment {
         tabLayout = binding.tabs;
         pager = binding.fragmentHolder;
 
-        // Syncs the tab strip when the user swipes the pager. The selected position has to be
-        // stored before the menu is invalidated, because onCreateOptionsMenu reads it.
+        // Syncs the tab strip when the user swipes the pager. The selected position is stored
+        // here, and the tab selection made by super triggers the tab listener below.
         TabLayout.TabLayoutOnPageChangeListener pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout) {
             @Override
             public void onPageSelected(final int positionTabLayout) {
                 position = positionTabLayout;
 
-                String tabName = getTabName();
-                // The approver-viewed event fires only for the Team and Company scopes. The You
-                // tab is not tracked.
-                if (tabName != null &&
-                        (tabName.equals(TEAM_VIEW) || tabName.equals(COMPANY_VIEW))) {
-                    Dependencies.instance().analytics().track("timeclock_approver_viewed",
-                            new Properties().putValue("scope", tabName.toLowerCase()));
-                }
-
-
                 super.onPageSelected(position);
-                getActivity().invalidateOptionsMenu();
             }
         };
         pager.addOnPageChangeListener(pageChangeListener);
 
-        // Mirror of the page listener for taps on a tab. Both paths record the position and
-        // rebuild the options menu.
+        // Runs for taps on a tab and for the tab selection made on a swipe. It records the
+        // position, tracks the event and rebuilds the options menu once per change.
         tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(pager) {
             @Override
             public void onTabSelected(final TabLayout.Tab tab) {
                 position = tab.getPosition();
 
                 String tabName = getTabName();
+                // The approver-viewed event fires only for the Team and Company scopes. The You
+                // tab is not tracked.
                 if (tabName != null &&
                         (tabName.equals(TEAM_VIEW) || tabName.equals(COMPANY_VIEW))) {
                     Dependencies.instance().analytics().track("timeclock_approver_viewed",
@@ -196,6 +187,9 @@ public class TaFragment extends BaseNetworkFragment {
 
         isTaStateRequestCompleted = false;
         isProjectCodesRequestCompleted = false;
+        isApprovingSubordinates = false;
+        isApprovingNonSubordinates = false;
+        position = 0;
         projectCodes = null;
         // A fresh list is made here so that a reload does not append tabs a second time.
         viewsToShow = new ArrayList<>();
