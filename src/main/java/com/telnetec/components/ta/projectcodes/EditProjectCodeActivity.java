@@ -173,7 +173,7 @@ public class EditProjectCodeActivity extends BaseActivity implements ProjectCode
 
         boolean isSwitchingProjectCode = getIntent().getBooleanExtra(IS_SWITCHING_PROJECT_CODE, false);
 
-        setResult(RESULT_OK);
+        setResult(RESULT_OK, getIntent());
         EssentialTimekeeperData.sharedInstance().getReportTime().setProjectCode(
                 state.getLastProjectCode_id());
         // The report's final switching flag is whatever the caller passed as
