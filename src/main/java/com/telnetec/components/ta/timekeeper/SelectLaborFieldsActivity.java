@@ -34,7 +34,7 @@ public class SelectLaborFieldsActivity extends StepsPagerActivity implements Ste
         // instead of being recreated when it scrolls out of view.
         pager.setOffscreenPageLimit(fragments.size());
         // update the toolbar
-        setTitle(fragments.get(0).getTitle());
+        if (!fragments.isEmpty()) setTitle(fragments.get(0).getTitle());
     }
 
     private void addLaborFieldFragments() {
