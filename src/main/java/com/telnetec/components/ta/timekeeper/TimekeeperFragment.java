@@ -47,6 +47,7 @@ import java.util.concurrent.TimeUnit;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 
 public class TimekeeperFragment extends BaseNetworkFragment implements ActionDialog.ActionCompleted, View.OnClickListener,
         OptionsMenuProvider {
@@ -134,6 +135,7 @@ public class TimekeeperFragment extends BaseNetworkFragment implements ActionDia
 
     private Handler clockedInHandler;
     private Runnable clockedInRunnable;
+    private Unregistrar keyboardUnregistrar;
 
     private State state;
     private Integer currentActionId;
@@ -223,7 +225,7 @@ public class TimekeeperFragment extends BaseNetworkFragment implements ActionDia
         changeProjectCodeAction.setOnClickListener(this);
         oopsAction.setOnClickListener(this);
         beenWorkingAction.setOnClickListener(this);
-        KeyboardVisibilityEvent.setEventListener(getActivity(), new KeyboardVisibilityEventListener() {
+        keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(getActivity(), new KeyboardVisibilityEventListener() {
             @Override
             public void onVisibilityChanged(boolean isOpen) {
                 if (isOpen) {
@@ -375,9 +377,7 @@ public class TimekeeperFragment extends BaseNetworkFragment implements ActionDia
                                     }, 2 * 1000);
                                 }
                                 // The flag is cleared as soon as a response arrives, before the
-                                // delayed completion runs; the error path never clears it, so
-                                // auto-refresh stays off after a failed request until a later
-                                // click or response.
+                                // delayed completion runs; the error path clears it as well.
                                 isTimeKeeperWorkFlowInProgress = false;
                             }
                         },
@@ -385,6 +385,7 @@ public class TimekeeperFragment extends BaseNetworkFragment implements ActionDia
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 FirebaseCrashlytics.getInstance().recordException(new RuntimeException("taReportTimeRequest - request failed"));
+                                isTimeKeeperWorkFlowInProgress = false;
                                 actionDialog.dismiss();
                                 setUpAndDisplayEmptyView(NetworkUtil.getEmptyStateViewForError(error));
                             }
@@ -946,6 +947,21 @@ public class TimekeeperFragment extends BaseNetworkFragment implements ActionDia
     public long getRefreshTime() {
         // Auto-refresh runs every five minutes, 300,000 ms.
         return TimeUnit.SECONDS.toMillis(300);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (clockedInHandler != null) {
+            clockedInHandler.removeCallbacksAndMessages(null);
+        }
+        if (onBreakHandler != null) {
+            onBreakHandler.removeCallbacksAndMessages(null);
+        }
+        if (keyboardUnregistrar != null) {
+            keyboardUnregistrar.unregister();
+            keyboardUnregistrar = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
