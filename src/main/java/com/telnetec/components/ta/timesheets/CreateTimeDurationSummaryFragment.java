@@ -240,6 +240,15 @@ public class CreateTimeDurationSummaryFragment extends StepsPagerFragment {
     }
 
     @Override
+    public void onDestroy() {
+        for (Request request : mPendingRequests) {
+            request.cancel();
+        }
+        mPendingRequests.clear();
+        super.onDestroy();
+    }
+
+    @Override
     public void saveData() {
         //No op
     }
