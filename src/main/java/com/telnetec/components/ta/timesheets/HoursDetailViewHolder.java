@@ -4,6 +4,8 @@
  */
 package com.telnetec.components.ta.timesheets;
 
+import android.content.res.ColorStateList;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,11 +18,19 @@ public class HoursDetailViewHolder extends BaseViewHolder<TimeSheetHoursDetailAc
 
     private TextView title;
     private TextView hours;
+    private final ColorStateList titleColors;
+    private final ColorStateList hoursColors;
+    private final float titleSize;
+    private final float hoursSize;
 
     public HoursDetailViewHolder(View itemView) {
         super(itemView);
         title = ViewFinder.byId(itemView, R.id.title);
         hours = ViewFinder.byId(itemView, R.id.hours_right);
+        titleColors = title.getTextColors();
+        hoursColors = hours.getTextColors();
+        titleSize = title.getTextSize();
+        hoursSize = hours.getTextSize();
     }
 
     @Override
@@ -39,6 +49,11 @@ public class HoursDetailViewHolder extends BaseViewHolder<TimeSheetHoursDetailAc
             // setTextSize with a single argument is measured in scaled pixels.
             title.setTextSize(14);
             hours.setTextSize(14);
+        } else {
+            title.setTextColor(titleColors);
+            hours.setTextColor(hoursColors);
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
+            hours.setTextSize(TypedValue.COMPLEX_UNIT_PX, hoursSize);
         }
     }
 }
