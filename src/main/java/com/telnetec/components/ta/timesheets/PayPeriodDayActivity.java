@@ -43,7 +43,7 @@ public class PayPeriodDayActivity extends StepsPagerActivity implements TimeDura
     private static final int EMPTY_VIEW = 1;
 
     /**
-     * Static, so it is shared by every instance. It is set in onStart and cleared in onPause,
+     * Static, so it is shared by every instance. It is set in onStart and onResume and cleared in onPause,
      * which means a paused screen ignores the home button.
      */
     private static boolean active = false;
@@ -95,16 +95,18 @@ public class PayPeriodDayActivity extends StepsPagerActivity implements TimeDura
         shouldUseLaborField = getIntent().getBooleanExtra("should_use_labor_field", false);
         tabName = getIntent().getStringExtra("tab_name");
         isTimeApproval = getIntent().getBooleanExtra("is_time_approval", false);
-        // finish() does not stop onCreate, so the code below still runs with a null
-        // payPeriodSmall. setupAddTimeDurationButton dereferences it once a day is shown.
+        // finish() does not stop onCreate, so setup is left right after it; otherwise
+        // setupAddTimeDurationButton would dereference the null payPeriodSmall.
         if (!isTimeApproval && payPeriodSmall == null) {
             finish();
+            return;
         }
 
-        // A missing day, date or entry list closes the screen; the view setup below still runs
-        // before it is torn down.
+        // A missing day, date or entry list closes the screen without running the view setup
+        // below.
         if (payPeriodDay == null || payPeriodDay.getDate() == null || payPeriodDay.getTimeDurations() == null) {
             finish();
+            return;
         } else {
             timeDurationList = payPeriodDay.getTimeDurations();
         }
@@ -147,6 +149,9 @@ public class PayPeriodDayActivity extends StepsPagerActivity implements TimeDura
             public void onClick(View v) {
                 // Index of the current day within the period's day list. Moving back happens only
                 // from index 1 or above, so index 0, or -1 if the day is not found, does nothing.
+                if (EssentialTimesheetData.sharedInstance().getPayPeriod() == null) {
+                    return;
+                }
                 int dayData = TimeSheetUtil.indexOfPayPeriodDay(payPeriodDay);
 
                 if (dayData > 0) {
@@ -168,6 +173,9 @@ public class PayPeriodDayActivity extends StepsPagerActivity implements TimeDura
         nextDay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (EssentialTimesheetData.sharedInstance().getPayPeriod() == null) {
+                    return;
+                }
                 int dayData = TimeSheetUtil.indexOfPayPeriodDay(payPeriodDay);
                 // Moves forward only while the next index is inside the list. Six days hold
                 // indexes 0 to 5, so from index 5 the next index is 6 and nothing happens.
@@ -189,9 +197,9 @@ public class PayPeriodDayActivity extends StepsPagerActivity implements TimeDura
 
     private void setupAddTimeDurationButton() {
 
-        // Throws when payPeriodSmall is null, which is possible in time approval mode because
-        // onCreate does not finish then.
-        final String payPeriodSmallState = payPeriodSmall.getState();
+        // payPeriodSmall can be null in time approval mode because onCreate does not finish then;
+        // the state is null in that case.
+        final String payPeriodSmallState = payPeriodSmall != null ? payPeriodSmall.getState() : null;
 
         if (TimeSheetUtil.selectedPayPeriodAllowsCreatingTimeDurations(isTimeApproval, reportingDetail, payPeriodSmallState)) {
             addTimeEntryFloatingButton.setVisibility(View.VISIBLE);
@@ -339,6 +347,12 @@ public class PayPeriodDayActivity extends StepsPagerActivity implements TimeDura
     @Override
     protected void onStart() {
         super.onStart();
+        active = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         active = true;
     }
 
