@@ -289,11 +289,16 @@ public class TimeDurationRangeFragment extends StepsPagerFragment
 
         try
         {
-            // Parses with "EEEE MMM d" although selectedDate includes ", yyyy"; when parsing fails
-            // overnightDate stays null and the next line throws.
-            overnightDate = DateUtil.getDateObj(selectedDate, "EEEE MMM d");
+            // Parses with the same "EEEE MMM d, yyyy" layout that selectedDate is built with.
+            overnightDate = DateUtil.getDateObj(selectedDate, "EEEE MMM d, yyyy");
         } catch (ParseException e)
         {
+        }
+
+        if (overnightDate == null)
+        {
+            hideEndNextDayDate(true);
+            return;
         }
 
         //move date to next day
@@ -322,7 +327,6 @@ public class TimeDurationRangeFragment extends StepsPagerFragment
         // The stored flag must be loaded before checkOvernight, which reads isOvernight to decide
         // whether to keep a manual overnight choice.
         isOvernight = timeDuration.isNextDay();
-        checkOvernight();
 
         try
         {
@@ -346,5 +350,6 @@ public class TimeDurationRangeFragment extends StepsPagerFragment
         } catch (NullPointerException e)
         {
         }
+        checkOvernight();
     }
 }

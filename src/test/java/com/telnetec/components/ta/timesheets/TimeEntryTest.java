@@ -11,6 +11,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +32,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 /** Time entries of an employee's timesheet, as the approving manager adds and changes them. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +125,24 @@ public class TimeEntryTest {
         assertTrue(deleting.isShown());
         DemoSession.idle(1000);
         assertFalse(deleting.isShown());
+    }
+
+    /** An overnight entry on Monday Feb 28, 2028 ends on the leap day. */
+    @Test
+    public void anOvernightEntryOnFebruary28OfALeapYearEndsOnFebruary29() throws Exception {
+        HomeActivity home = TaScreen.open();
+        Activity timesheet = timesheetOf(home, 0);
+        TaScreen.tapRow(timesheet.getWindow().getDecorView(), R.id.timesheet_recycler_view, 0);
+        EssentialTimesheetData.sharedInstance().getPayPeriodDay()
+                .setDate(new GregorianCalendar(2028, Calendar.FEBRUARY, 28).getTime());
+        Activity entry = newEntry(TaScreen.launch(timesheet), R.id.work_hour);
+        assertTrue(TaScreen.texts(entry, R.id.title).contains("Monday\u2002Feb 28"));
+
+        pickTime(entry, R.id.start_time, 22, 0);
+        pickTime(entry, R.id.end_time, 6, 0);
+        DemoSession.idle(1000);
+        assertTrue(((CheckBox) entry.findViewById(R.id.overnight_checkbox)).isChecked());
+        assertEquals(Arrays.asList("(Feb 29)"), TaScreen.texts(entry, R.id.end_next_day));
     }
 
     /** Each entry the server found at fault says why: overlap, missing clock-in or clock-out, over 24 hours. */
