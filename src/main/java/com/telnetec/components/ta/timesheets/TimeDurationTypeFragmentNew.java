@@ -47,8 +47,8 @@ public class TimeDurationTypeFragmentNew extends StepsPagerFragment {
         View view = inflater.inflate(R.layout.time_duration_type_new, container, false);
 
         // This reads the shared duration before finishInitialization has set the timeDuration
-        // field. A null or "LUNCH" activity gives false here. For example, a new duration with a
-        // null activity shows the break checkmark cyan and the work checkmark grey.
+        // field. A null or "LUNCH" activity gives false here. A new duration with a null activity
+        // shows both checkmarks grey.
         workTypeSelected = "WORK".equals(EssentialTimesheetData.sharedInstance().getTimeDuration().getActivity());
 
         workTypeRow = (RelativeLayout) ViewFinder.byId(view, R.id.work_type_row);
@@ -59,7 +59,7 @@ public class TimeDurationTypeFragmentNew extends StepsPagerFragment {
         breakCheckmark = (ImageView) ViewFinder.byId(view, R.id.break_check_mark);
 
         workCheckmark.setBackground(ResUtil.getDrawableWithColorMask(R.drawable.check, ResUtil.getColor(workTypeSelected ? R.color.cyan : R.color.grey_dd)));
-        breakCheckmark.setBackground(ResUtil.getDrawableWithColorMask(R.drawable.check, ResUtil.getColor(workTypeSelected ? R.color.grey_dd : R.color.cyan)));
+        breakCheckmark.setBackground(ResUtil.getDrawableWithColorMask(R.drawable.check, ResUtil.getColor(workTypeSelected || TextUtils.isEmpty(EssentialTimesheetData.sharedInstance().getTimeDuration().getActivity()) ? R.color.grey_dd : R.color.cyan)));
 
         breakTypeRow.setOnClickListener(new View.OnClickListener() {
             @Override
