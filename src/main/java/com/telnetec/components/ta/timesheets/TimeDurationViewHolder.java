@@ -12,6 +12,7 @@ package com.telnetec.components.ta.timesheets;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.text.Html;
 import android.text.TextUtils;
@@ -42,7 +43,9 @@ import com.telnetec.utils.TextUtilities;
 import com.telnetec.utils.ViewFinder;
 import com.telnetec.viewholders.BaseViewHolder;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -66,6 +69,7 @@ public class TimeDurationViewHolder extends BaseViewHolder<TimeDuration> {
     private ImageView errorImage;
     private RelativeLayout errorsAndNotificationsContainer;
     private ProgressBar progressBar;
+    private final Map<TextView, ColorStateList> defaultTextColors = new HashMap<>();
 
     /**
      * The entry last passed to onBind; the click listeners read this field when tapped, so they
@@ -226,6 +230,7 @@ public class TimeDurationViewHolder extends BaseViewHolder<TimeDuration> {
             String formattedStart = DateUtil.getAmPmTime(timeDuration.getStartTime(), true);
             String formattedEnd = DateUtil.getAmPmTime(timeDuration.getEndTime(), true);
             times.setText(ResUtil.getString(R.string.dates_range, formattedStart, formattedEnd));
+            hoursRight.setVisibility(View.VISIBLE);
             hoursRight.setText(TextUtilities.formatToTwoDecimals(timeDuration.getHours()));
         } else {
             hoursRight.setVisibility(View.GONE);
@@ -336,6 +341,7 @@ public class TimeDurationViewHolder extends BaseViewHolder<TimeDuration> {
 
     private void greyOutEntryIfNeeded() {
         if (!TimeSheetUtil.shouldGreyOutEntry(timeDuration)) {
+            restoreEntryColors();
             return;
         }
 
@@ -368,7 +374,22 @@ public class TimeDurationViewHolder extends BaseViewHolder<TimeDuration> {
     }
 
     private void greyOutElement(TextView element){
+        if (!defaultTextColors.containsKey(element)) {
+            defaultTextColors.put(element, element.getTextColors());
+        }
         element.setTextColor(ResUtil.getColor(R.color.grey_cc));
+    }
+
+    private void restoreEntryColors() {
+        deleteEntry.setEnabled(true);
+        editEntry.setEnabled(true);
+        notificationImage.clearColorFilter();
+        workOrBreakImage.clearColorFilter();
+        errorImage.clearColorFilter();
+        overnightImage.clearColorFilter();
+        for (Map.Entry<TextView, ColorStateList> entry : defaultTextColors.entrySet()) {
+            entry.getKey().setTextColor(entry.getValue());
+        }
     }
 
     private void greyOutElement(ImageView element){
@@ -378,6 +399,7 @@ public class TimeDurationViewHolder extends BaseViewHolder<TimeDuration> {
 
     private void setupErrors() {
         String status = timeDuration.getValidStatus();
+        errorsAndNotificationsContainer.setVisibility(View.GONE);
         // Any status other than exactly "valid", null included, shows the error row with the
         // message TimeSheetUtil gives for that status.
         if ("valid".equals(status)) {
@@ -440,6 +462,7 @@ public class TimeDurationViewHolder extends BaseViewHolder<TimeDuration> {
         } else {
             // Cleared first because the loop appends and the card's view is reused for other
             // entries.
+            notesText.setVisibility(View.VISIBLE);
             notesText.setText("");
             for (int i = 0; i < timeNoteList.size(); i++) {
                 TimeDurationNote timeDurationNote = timeNoteList.get(i);
