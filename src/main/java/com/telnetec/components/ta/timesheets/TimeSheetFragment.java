@@ -281,11 +281,19 @@ public class TimeSheetFragment extends BaseNetworkFragment {
       public void onResponse(PayPeriodsResponse payPeriodResponse) {
 
         List<PayPeriod> payPeriodsList = payPeriodResponse.getPayPeriods();
-        // An empty or null response keeps the previous currentEmployeePayPeriod, so the screen may
-        // bind stale data. If there was no earlier value, bindPayPeriodData fails on null.
-        if (payPeriodsList != null && !payPeriodsList.isEmpty()) {
-          currentEmployeePayPeriod = payPeriodsList.get(0);
+        // An empty or null response shows a non-retryable "no pay periods" state instead of
+        // binding the previous currentEmployeePayPeriod.
+        if (payPeriodsList == null || payPeriodsList.isEmpty()) {
+          hideAddTimeDurationFab();
+          EmptyStateView emptyStateView = new EmptyStateView();
+          emptyStateView.setEmptyStateViewModel(emptyStateView.new EmptyStateViewModel());
+          emptyStateView.setRetryAvailable(false);
+          emptyStateView.setImage("normal");
+          emptyStateView.setMessage(ResUtil.getString(R.string.no_pay_periods));
+          setUpAndDisplayEmptyView(emptyStateView);
+          return;
         }
+        currentEmployeePayPeriod = payPeriodsList.get(0);
 
         // Map company pay period list as smaller version of pay period to unify between both views
         PayPeriodsList.PayPeriodSmall payPeriodSmall = new PayPeriodsList().new PayPeriodSmall();
@@ -484,8 +492,6 @@ public class TimeSheetFragment extends BaseNetworkFragment {
     approveHoursButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        viewFlipper.setDisplayedChild(0);
-
         // With no errors, approval goes ahead at once. Otherwise the user must confirm in a dialog
         // whose text is pluralised by the error count.
         int numberOfErrors = currentEmployeePayPeriod.getNumberOfErrors();
@@ -520,6 +526,7 @@ public class TimeSheetFragment extends BaseNetworkFragment {
    * the reload in handleTimeDurationEvent.
    */
   private void approveHours() {
+    viewFlipper.setDisplayedChild(0);
     Dependencies.instance().analytics().track(
             "timeclock_approver_employeetimesheet_approve_confirmed",
             new Properties().putValue("scope", tabName));
@@ -535,6 +542,7 @@ public class TimeSheetFragment extends BaseNetworkFragment {
     }, new Response.ErrorListener() {
       @Override
       public void onErrorResponse(VolleyError volleyError) {
+        viewFlipper.setDisplayedChild(1);
         AlertDialogUtil.displayNetworkErrorAlert(volleyError, getContext());
       }
     });
@@ -573,6 +581,7 @@ public class TimeSheetFragment extends BaseNetworkFragment {
         }, new Response.ErrorListener() {
           @Override
           public void onErrorResponse(VolleyError volleyError) {
+            viewFlipper.setDisplayedChild(1);
             AlertDialogUtil.displayNetworkErrorAlert(volleyError, getContext());
           }
         });
@@ -640,10 +649,11 @@ public class TimeSheetFragment extends BaseNetworkFragment {
 
     List<PayPeriodDay> payPeriodDayList = currentEmployeePayPeriod.getEmployeeTimeApproved();
 
-    // With no days, the flipper is left on child 0 and the detail section is hidden. The list and
-    // summary sheet are not rebuilt.
+    // With no days, the content is shown with the detail section hidden. The list and summary
+    // sheet are not rebuilt.
     if (payPeriodDayList == null || payPeriodDayList.isEmpty()) {
       payPeriodDetail.setVisibility(View.GONE);
+      viewFlipper.setDisplayedChild(1);
     } else {
       payPeriodDetail.setVisibility(View.VISIBLE);
 
@@ -829,6 +839,9 @@ public class TimeSheetFragment extends BaseNetworkFragment {
    */
   private void displayDatesList(){
     List<PayPeriodDay> payPeriodDays = currentEmployeePayPeriod.getEmployeeTimeApproved();
+    if (payPeriodDays == null) {
+      return;
+    }
     payPeriodDates = new ArrayList<>();
     // U+2002 is an en space between the weekday and the date. Both sides use the same pattern, so
     // the "today" comparison matches on equal strings.
