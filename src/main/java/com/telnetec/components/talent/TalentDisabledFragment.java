@@ -2,6 +2,7 @@ package com.telnetec.components.talent;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -23,11 +24,13 @@ import com.telnetec.webview.WebViewUtil;
 public class TalentDisabledFragment extends BaseNetworkFragment {
 
 
+    private static final String ARG_URL_FOR_PERFORMANCE = "urlForPerformance";
+
     /**
-     * Static, so newInstance(url) changes the target URL for every instance created after it,
-     * including ones from the no-argument factory.
+     * Per instance; newInstance(url) passes its URL in the fragment arguments, otherwise the
+     * default URL is used.
      */
-    private static String urlForPerformance =
+    private String urlForPerformance =
             WebViewUtil.getUrlForTabName("talentReactNative", null);
     private LinearLayout linkToPerformanceManagementRow;
 
@@ -37,7 +40,9 @@ public class TalentDisabledFragment extends BaseNetworkFragment {
 
     public static TalentDisabledFragment newInstance(String url) {
         TalentDisabledFragment fragment = new TalentDisabledFragment();
-        urlForPerformance = url;
+        Bundle args = new Bundle();
+        args.putString(ARG_URL_FOR_PERFORMANCE, url);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -48,6 +53,10 @@ public class TalentDisabledFragment extends BaseNetworkFragment {
 
     @Override
     public void initializeFragment() {
+        Bundle args = getArguments();
+        if (args != null && args.containsKey(ARG_URL_FOR_PERFORMANCE)) {
+            urlForPerformance = args.getString(ARG_URL_FOR_PERFORMANCE);
+        }
         linkToPerformanceManagementRow = view.findViewById(R.id.link_performance_management_row);
         linkToPerformanceManagementRow.setOnClickListener(new View.OnClickListener() {
             @Override
