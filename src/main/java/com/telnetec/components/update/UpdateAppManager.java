@@ -98,15 +98,15 @@ public class UpdateAppManager {
         boolean updateAvailable = updateAvailable(context, appVersionRequirements.getMinimumVersion());
         boolean showOnceOnly = appVersionRequirements.isShowOnceOnly();
         SharedPreferences sharedPreferences = PeopleApplication.getPeopleApplication().getSharedPreferences(TAG, Context.MODE_PRIVATE);
-        // The default of "0.0.0" keeps any real installed version above it, so a first run is
+        // The default of "0.0.0" keeps any real minimum version above it, so a first run is
         // never treated as already shown.
         String currentMinimumRequiredVersionShown = sharedPreferences.getString(UpdateAppActivity.APP_UPDATE_VERSION_SHOWN, "0.0.0");
         boolean alreadyShown = false;
         try {
             String currentAppVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            // This compares the installed version with the minimum saved last time. Installing a
-            // version at or below that minimum counts as already shown.
-            alreadyShown = TextUtilities.versionCompare(currentAppVersion, currentMinimumRequiredVersionShown) <= 0;
+            // This compares the required minimum with the minimum saved last time. A required
+            // minimum at or below the saved one counts as already shown.
+            alreadyShown = TextUtilities.versionCompare(appVersionRequirements.getMinimumVersion(), currentMinimumRequiredVersionShown) <= 0;
         } catch (PackageManager.NameNotFoundException e) {
             // If the package lookup fails, alreadyShown stays false and the show-once limit is not
             // applied.

@@ -1,6 +1,7 @@
 package com.telnetec.components.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,11 +78,12 @@ public class UpdateAppManagerTest {
         assertEquals(View.VISIBLE, prompt.findViewById(R.id.skip_update).getVisibility());
         prompt.findViewById(R.id.skip_update).performClick();
         assertTrue(prompt.isFinishing());
-        // Shown once only: not again while this version is installed, even for a newer minimum.
-        updates.checkForUpdates(screen);
-        server.json = "{show: true, minimumVersion: '2.0.0', showOnceOnly: true, forceUpdate: true}";
+        // Shown once only for each minimum: not again for the same one, but again for a newer one.
         updates.checkForUpdates(screen);
         assertNull(shadowOf(screen).getNextStartedActivity());
+        server.json = "{show: true, minimumVersion: '2.0.0', showOnceOnly: true, forceUpdate: true}";
+        updates.checkForUpdates(screen);
+        assertNotNull(shadowOf(screen).getNextStartedActivity());
 
         server.json = "{show: true, minimumVersion: '2.0.0', showOnceOnly: false, forceUpdate: true}";
         updates.checkForUpdates(screen);
