@@ -91,12 +91,11 @@ public class CountrySelectDialog {
     }
 
     public void show(String selectedCountryName) {
-        // The dialog is built in the constructor, so the index is already fixed. A new name is
-        // used only if the dialog was never built.
+        // The dialog is rebuilt so that the preselected item follows the given name.
         this.selectedCountryName = selectedCountryName;
-        if (dialog == null) {
-            createDialog();
-        }
+        this.selectedCountryIndex = -1;
+        dismiss();
+        createDialog();
         dialog.show();
     }
 
