@@ -364,6 +364,7 @@ public class UserInfoUpdateActivity extends BaseNetworkActivity implements Count
                 mIsInAfterTextChanged = true;
                 workPhoneNumberEditText.setText(TextUtilities.getFormattedPhoneNumberForPhoneNumber(workPhoneNumberEditText.getText().toString(),
                         workCountryCodeEditText.getText().toString()));
+                workPhoneNumberEditText.setSelection(workPhoneNumberEditText.getText().length());
                 mIsInAfterTextChanged = false;
 
             }
@@ -474,6 +475,7 @@ public class UserInfoUpdateActivity extends BaseNetworkActivity implements Count
                 mIsInAfterTextChanged = true;
                 personalPhoneNumberEditText.setText(TextUtilities.getFormattedPhoneNumberForPhoneNumber(personalPhoneNumberEditText.getText()
                         .toString(), personalCountryCodeEditText.getText().toString()));
+                personalPhoneNumberEditText.setSelection(personalPhoneNumberEditText.getText().length());
                 mIsInAfterTextChanged = false;
 
             }
@@ -720,6 +722,8 @@ public class UserInfoUpdateActivity extends BaseNetworkActivity implements Count
             public void onErrorResponse(VolleyError error) {
                 AlertDialogUtil.displayNetworkErrorAlert(error, context);
                 viewFlipper.setDisplayedChild(1);
+                currentView = PROFILE_PICTURE_VIEW;
+                updateTitle();
             }
         };
     }
@@ -795,6 +799,8 @@ public class UserInfoUpdateActivity extends BaseNetworkActivity implements Count
                                 // The flow reappears on the screen it was left on, so next can be
                                 // pressed again.
                                 viewFlipper.setDisplayedChild(1);
+                                currentView = PROFILE_PICTURE_VIEW;
+                                updateTitle();
                             }
                         }));
     }
