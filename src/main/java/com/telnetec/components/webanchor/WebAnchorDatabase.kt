@@ -46,9 +46,10 @@ abstract class WebAnchorDatabase :
         private const val DB_NAME = "web_anchor_database"
 
         /**
-         * Not volatile, so a thread can see null here and then take the lock to build the
+         * Volatile, so a thread that sees a non-null value also sees the fully built
          * instance.
          */
+        @Volatile
         private var instance: WebAnchorDatabase? = null
 
         /**
