@@ -51,8 +51,10 @@ class WebAnchorRepository(application: Application) {
                 demoLiveData.value = fetchedDemoWebAnchors
             },
             {
-                // On error the LiveData stays empty but remains cached, so later calls do not
-                // retry.
+                // On error the LiveData is dropped from the cache, so a later call retries.
+                if (WebAnchorDemoEssentialData.webAnchors === demoLiveData) {
+                    WebAnchorDemoEssentialData.webAnchors = null
+                }
                 return@webAnchorsQuery
             }
         )
