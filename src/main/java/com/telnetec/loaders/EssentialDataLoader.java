@@ -526,6 +526,8 @@ public class EssentialDataLoader {
      * as stale.
      */
     public void clearData() {
+        cancelPendingRequests();
+
         // Cached locations and departments go with the preferences, so nothing from the previous
         // account survives.
         ModelStore.removeModelStore(Location.class);
