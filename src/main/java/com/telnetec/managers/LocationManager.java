@@ -135,7 +135,7 @@ public class LocationManager extends LocationCallback implements GoogleApiClient
   }
 
   public void requestToEnableGPS(final Activity activity) {
-    GoogleApiClient mGoogleApiClient = new GoogleApiClient.Builder(activity)
+    final GoogleApiClient mGoogleApiClient = new GoogleApiClient.Builder(activity)
         .addApi(LocationServices.API)
         .addConnectionCallbacks(this)
         .addOnConnectionFailedListener(this).build();
@@ -158,6 +158,7 @@ public class LocationManager extends LocationCallback implements GoogleApiClient
     result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
       @Override
       public void onResult(LocationSettingsResult result) {
+        mGoogleApiClient.disconnect();
         final Status status = result.getStatus();
 
         final LocationSettingsStates locState = result.getLocationSettingsStates();
