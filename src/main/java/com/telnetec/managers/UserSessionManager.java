@@ -107,9 +107,9 @@ public class UserSessionManager {
     long lastSessionStart = sharedPreferences.getLong(LAST_SESSION_START, 0);
     long lastSessionEnd = sharedPreferences.getLong(LAST_SESSION_END, 0);
 
-    // Writes only when the current session has no end yet or the stored end predates its start;
-    // otherwise the earlier end is kept.
-    if ((lastSessionEnd == 0) || (lastSessionEnd < lastSessionStart)) {
+    // Writes when the current session has no end yet, the stored end predates its start, or the
+    // stored end is earlier than now; otherwise the earlier end is kept.
+    if ((lastSessionEnd == 0) || (lastSessionEnd < lastSessionStart) || (lastSessionEnd < currentTime)) {
       sharedPreferences.edit().putLong(LAST_SESSION_END, currentTime).apply();
     }
   }
