@@ -53,9 +53,9 @@ public class GsonUtil {
 
     /**
      * The builder is configured once and reused, but every call creates a new Gson from it. The
-     * lazy check is not synchronized.
+     * lazy check is synchronized.
      */
-    public static Gson getGson() {
+    public static synchronized Gson getGson() {
 
         if (sGsonBuilder == null) {
 
