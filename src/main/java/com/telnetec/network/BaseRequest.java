@@ -111,8 +111,8 @@ public class BaseRequest<T> extends JsonRequest<T> {
     @Override
     protected Response<T> parseNetworkResponse(NetworkResponse response) {
         try {
-            // The body is decoded using the charset in the response headers.
-            String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+            // The body is decoded using the charset in the response headers, or UTF-8 when none is named.
+            String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers, PROTOCOL_CHARSET));
             return Response.success(
                     GsonUtil.getGson().fromJson(jsonString, mResultType),
                     HttpHeaderParser.parseCacheHeaders(response));
