@@ -124,9 +124,8 @@ public class FakeRealmSingleton extends RealmSingleton {
     private ArrayList<RealmEmployee> getAllDirectReportEmployees(ArrayList<RealmEmployee> allEmployees, String managerId) {
         ArrayList<RealmEmployee> directReportEmployees = new ArrayList<>();
         for (RealmEmployee e : allEmployees) {
-            // A null manager id on any employee throws, so this filter cannot take root employees
-            // without a manager.
-            if (e.getManagerId().equals(managerId)) {
+            // Employees without a manager id are skipped, so root employees never match.
+            if (e.getManagerId() != null && e.getManagerId().equals(managerId)) {
                 directReportEmployees.add(e);
             }
         }

@@ -15,6 +15,8 @@ import com.telnetec.components.R;
 import com.telnetec.components.people.Employee;
 import com.telnetec.components.people.PeopleContactActivity;
 import com.telnetec.components.people.PeopleScreens;
+import com.telnetec.components.pto.PtoUtil;
+import com.telnetec.utils.IntentUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,5 +76,22 @@ public class SelectEmployeeActivityTest {
         // Employees who are not active (Casey Morgan, Jamie Park) are not found.
         assertEquals(List.of(), search(screen, "casey"));
         assertEquals(List.of("Morgan Reyes"), search(screen, "morgan"));
+    }
+
+    @Test
+    public void aManagersTimeOffSearchFindsOnlyTheirDirectReports() throws Exception {
+        HomeActivity home = DemoSession.openHome();
+        List<String> scopes = PtoUtil.getPtoScopes();
+        scopes.remove("admin");
+        try {
+            SelectEmployeeActivity screen = (SelectEmployeeActivity) AppLauncher.launch(
+                    IntentUtil.getSelectEmployeeActivity(home, SelectEmployeeActivity.PTO_OVERVIEW));
+
+            // Jordan's reports, including those not active; not Riley Santos, who reports to Dana.
+            assertEquals(List.of("Priya Nair", "Jamie Park"), search(screen, "p"));
+            assertEquals(List.of("Sam Ortega"), search(screen, "s"));
+        } finally {
+            scopes.add("admin");
+        }
     }
 }
