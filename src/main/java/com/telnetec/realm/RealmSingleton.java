@@ -168,7 +168,7 @@ public class RealmSingleton {
     public List<RealmEmployee> filterAllEmployees(String filter, boolean directReportsOnly, boolean includeTerminatedEmployees) {
         Realm realm = Realm.getDefaultInstance();
         try {
-            String capFilter = TextUtilities.capitalizeAll(filter);
+            String capFilter = TextUtilities.capitalizeAll(filter).trim();
 
             String managerId = Dependencies.instance().essentialDataLoader().getEmployeeId();
             String[] nameArray;
@@ -186,10 +186,10 @@ public class RealmSingleton {
             query.equalTo(EMPLOYEE_IS_VISIBLE_IN_ORG_CHART, true);
 
             if (capFilter.contains(" ")) {
-                nameArray = capFilter.split(" ");
+                nameArray = capFilter.split(" +");
                 if (nameArray.length != 2) {
                     // No stored status starts with this marker, so a filter of three or more
-                    // words, or one with double spaces, matches nothing.
+                    // words matches nothing.
                     query.beginsWith(EMPLOYEE_STATUS, INVALID_STATUS);
                 } else {
                     // Exactly two words are read as first name then last name; the reverse order
@@ -470,8 +470,12 @@ public class RealmSingleton {
 
         ArrayList<String> subordinateIds = new ArrayList<>();
         for (RealmEmployee employee : subordinates) {
+            if (employee.getId().equals(root.getId())) {
+                continue;
+            }
             // Recurses before recording this node, so a manager's entry is put only after all of
-            // its subtree is built; a reporting cycle recurses without bound.
+            // its subtree is built; a reporting cycle of two or more employees recurses without
+            // bound.
             constructEmployeeTreeHelper(employee);
             subordinateIds.add(employee.getId());
         }
@@ -669,8 +673,7 @@ public class RealmSingleton {
             RealmQuery<RealmEmployee> query = realm.where(RealmEmployee.class).in("id", idGroup)
                 .findAll().where();
 
-            // Trimmed here but not in filterAllEmployees, so a trailing space there takes the
-            // two-word path with one word.
+            // Trimmed here, as in filterAllEmployees.
             name = name.trim();
             if (name.contains(" ")) {
                 String[] nameArr = name.split(" ");
