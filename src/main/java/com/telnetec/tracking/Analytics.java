@@ -34,7 +34,7 @@ public class Analytics {
         }
         Calendar cal = Calendar.getInstance();
         Date now = cal.getTime();
-        double elapsedTimeSeconds = (now.getTime() - startTime.getTime()) / 1000;
+        double elapsedTimeSeconds = (now.getTime() - startTime.getTime()) / 1000.0;
         if (elapsedTimeSeconds < 0) {
             // Elapsed time should never be negative.
             return;
