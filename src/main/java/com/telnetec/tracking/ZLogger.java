@@ -268,7 +268,7 @@ public class ZLogger {
         if (TextUtilities.isNullOrEmpty(deviceId) || "9774d56d682e549c".equals(deviceId) || "unknown".equals(deviceId) || "000000000000000".equals(deviceId)) {
 
             // Get device id from Build.SERIAL
-            if (!TextUtilities.isNullOrEmpty(Build.SERIAL)) {
+            if (!TextUtilities.isNullOrEmpty(Build.SERIAL) && !Build.UNKNOWN.equals(Build.SERIAL)) {
                 return Build.SERIAL;
             }
 
