@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.telnetec.managers.UserSessionManager;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class BiometricAuthenticationManager {
@@ -28,6 +29,8 @@ public class BiometricAuthenticationManager {
         void onBiometricAuthenticationNotSupported();
         void onBiometricAuthenticationCanceled();
     }
+
+    private static final ExecutorService CALLBACK_EXECUTOR = Executors.newSingleThreadExecutor();
 
     private BiometricAuthenticationResult biometricAuthenticationResult;
     private Context context;
@@ -54,9 +57,9 @@ public class BiometricAuthenticationManager {
     public void displayBiometricAuthentication(FragmentActivity fragmentActivity, String title, String subtitle, String description, String confirmationRequired) {
         try {
             if (canBiometricAuthenticate()) {
-                // Each call creates a new single-thread executor, so the callback methods, and the
+                // Every call uses one shared single-thread executor, so the callback methods, and the
                 // listener calls they make, run on that thread and not on the main thread.
-                BiometricPrompt biometricPrompt = new BiometricPrompt(fragmentActivity, Executors.newSingleThreadExecutor(), new AuthenticationCallbackImpl());
+                BiometricPrompt biometricPrompt = new BiometricPrompt(fragmentActivity, CALLBACK_EXECUTOR, new AuthenticationCallbackImpl());
                 biometricPrompt.authenticate(getPromptInfo(title, subtitle, description, confirmationRequired));
             } else {
                 biometricAuthenticationResult.onBiometricAuthenticationNotSupported();
@@ -71,7 +74,7 @@ public class BiometricAuthenticationManager {
     public void displayBiometricAuthentication(Fragment fragment, String title, String subtitle, String description, String confirmationRequired) {
         try {
             if (canBiometricAuthenticate()) {
-                BiometricPrompt biometricPrompt = new BiometricPrompt(fragment, Executors.newSingleThreadExecutor(), new AuthenticationCallbackImpl());
+                BiometricPrompt biometricPrompt = new BiometricPrompt(fragment, CALLBACK_EXECUTOR, new AuthenticationCallbackImpl());
                 biometricPrompt.authenticate(getPromptInfo(title, subtitle, description, confirmationRequired));
             } else {
                 biometricAuthenticationResult.onBiometricAuthenticationNotSupported();
