@@ -49,11 +49,11 @@ public class PasswordDialog {
     this.passwordAuthentication = passwordAuthentication;
     try {
       // When no current employee is loaded, the NullPointerException is swallowed and the name
-      // stays null, so the prompt is formatted with null.
+      // is left empty, so the prompt is formatted without a name.
       employeeName = Dependencies.instance().essentialDataLoader().getCurrentEmployee()
           .getFullName();
     } catch (NullPointerException e) {
-      // leave employeeName unset
+      employeeName = "";
     }
     createDialog();
   }
