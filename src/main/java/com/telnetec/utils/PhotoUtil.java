@@ -74,8 +74,10 @@ public class PhotoUtil {
         return "";
       }
       int columnIndex = cursor.getColumnIndexOrThrow(dataColumn);
-      // The result of moveToFirst is ignored, so an empty cursor makes getString throw.
-      cursor.moveToFirst();
+      // An empty cursor also yields the empty string.
+      if (!cursor.moveToFirst()) {
+        return "";
+      }
       return cursor.getString(columnIndex);
     } finally {
       if (cursor != null) {
@@ -101,7 +103,7 @@ public class PhotoUtil {
         // If a jpeg, check for rotation
         android.media.ExifInterface exif = new ExifInterface(filePath);
         int rotation = exif.getAttributeInt(android.media.ExifInterface.TAG_ORIENTATION,
-                                            android.media.ExifInterface.ORIENTATION_NORMAL);
+                                            android.media.ExifInterface.ORIENTATION_UNDEFINED);
         // When EXIF gives no orientation, the MediaStore orientation column is tried, then the
         // orientation parsed from the image stream.
         if (rotation != android.media.ExifInterface.ORIENTATION_UNDEFINED) {
