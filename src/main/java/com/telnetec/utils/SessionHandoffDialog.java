@@ -19,6 +19,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.telnetec.components.R;
 import com.telnetec.components.login.LoginRequestData;
 import com.telnetec.components.login.LoginStepData;
@@ -229,7 +230,7 @@ public class SessionHandoffDialog {
                     // The error details are in the response body, so parse that.
                     String json = new String(error.networkResponse.data, "utf-8");
                     errorResponse = new Gson().fromJson(json, LoginStepData.class);
-                } catch (UnsupportedEncodingException | NullPointerException e) {
+                } catch (UnsupportedEncodingException | NullPointerException | JsonParseException e) {
                     // Report unexpected failures, but not timeouts
                     if (!isTimeout) {
                         FirebaseCrashlytics.getInstance().recordException(e);
@@ -244,6 +245,7 @@ public class SessionHandoffDialog {
                     if (errorResponse.getErrorType().equals("usernamePasswordIncorrectUsernameOrPassword")) {
                         setError(ResUtil.getString(R.string.incorrect_password));
                     } else {
+                        progress.setVisibility(View.GONE);
                         AlertDialogUtil.displayNetworkErrorAlert(error, context);
                     }
                 } else {
