@@ -42,7 +42,7 @@ public class SessionHandoffUtil {
      * they load without a session.
      */
     public static boolean needsSessionHandoff(String urlString) {
-        return urlString.contains(SECURE_HOST) &&
+        return SECURE_HOST.equalsIgnoreCase(Uri.parse(urlString).getHost()) &&
                 (!urlString.contains(Requester.YP3_OAUTH_SERVER_URL + "/tos")
                         && !urlString.contains(Requester.YP3_OAUTH_SERVER_URL + "/privacy")
                         && !urlString.contains(Requester.YP3_OAUTH_SERVER_URL + "/pto-request-action")
