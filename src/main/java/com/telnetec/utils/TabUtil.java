@@ -62,8 +62,8 @@ public class TabUtil {
     }
 
     /**
-     * Throws for unknown features. TALENT has no case here, even though the other lookups handle
-     * it.
+     * Throws for unknown features. TALENT shares the TALENT_REACT_NATIVE case here, as in the
+     * other lookups.
      */
     public static Fragment createFragment(String featureName, String topTabName) {
         switch (featureName) {
@@ -84,6 +84,7 @@ public class TabUtil {
                 return DashboardFragment.Companion.newInstance();
             case TabUtil.HIRING:
                 return HiringOverviewFragment.newInstance();
+            case TabUtil.TALENT:
             case TabUtil.TALENT_REACT_NATIVE:
                 return TalentDisabledFragment.newInstance();
             case TabUtil.TIMEKEEPER:

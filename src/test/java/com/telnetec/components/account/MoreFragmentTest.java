@@ -25,7 +25,9 @@ import com.telnetec.activities.ProductActivity;
 import com.telnetec.components.about.AboutActivity;
 import com.telnetec.components.about.LicensesActivity;
 import com.telnetec.components.paystubs.PaystubsFragment;
+import com.telnetec.components.talent.TalentDisabledFragment;
 import com.telnetec.components.webanchor.WebAnchorDemoEssentialData;
+import com.telnetec.loaders.Dependencies;
 import com.telnetec.network.Requester;
 import com.telnetec.webview.WebViewBaseActivity;
 import com.telnetec.components.R;
@@ -34,6 +36,7 @@ import com.telnetec.components.login.LoginActivity;
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -95,6 +98,24 @@ public class MoreFragmentTest {
         assertEquals(ProductActivity.class, product.getClass());
         assertEquals("Pay Stubs", product.getSupportActionBar().getTitle().toString());
         assertTrue(product.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PaystubsFragment);
+    }
+
+    @Test
+    public void theTalentProductOffTheBarOpensTheTalentDisabledPage() throws Exception {
+        DemoSession.openHome();
+        TabAvailability tabList = Dependencies.instance().essentialDataLoader().getTabAvailability();
+        tabList.setTabs(Arrays.asList(
+                tabList.new Tab("inbox", "onTabBar", null),
+                tabList.new Tab("talentV2", "offTabBar", null)));
+        try {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            AppCompatActivity product = (AppCompatActivity) DemoSession.openProduct(home, "talentV2");
+
+            assertTrue(product.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TalentDisabledFragment);
+            assertTrue(AppLauncher.visibleTexts(product).contains(product.getString(R.string.open_performance_management)));
+        } finally {
+            Dependencies.instance().essentialDataLoader().clearData();
+        }
     }
 
     @Test
