@@ -52,10 +52,12 @@ public class EmployeeSearchViewHolder extends BaseViewHolder<RealmEmployee> {
     public void onBind(final RealmEmployee data) {
         name.setText(data.getFullName());
 
-        // An empty title is skipped without clearing the view, so a recycled row can still show
-        // the previous employee's title.
+        // An empty title clears the view, so a recycled row does not show the previous
+        // employee's title.
         if (!TextUtils.isEmpty(data.getTitle())) {
             title.setText(data.getTitle());
+        } else {
+            title.setText("");
         }
 
         // Only the status "Ter" shows the terminated label. Every other value, null included,
@@ -91,10 +93,11 @@ public class EmployeeSearchViewHolder extends BaseViewHolder<RealmEmployee> {
         }
 
         RealmDepartment department = data.getDepartment();
-        // Like the title, the department is only written when present and is not cleared
-        // otherwise.
+        // Like the title, the department is written when present and cleared otherwise.
         if (department != null && !TextUtils.isEmpty(department.getName())) {
             departmentName.setText(department.getName());
+        } else {
+            departmentName.setText("");
         }
 
         if (RealmUtil.getRealmSingleton().isContingentWorker(data)) {
