@@ -41,9 +41,8 @@ public class FilterViewHolder extends BaseViewHolder<FilterDataBubble> {
 
                 delete.setVisibility(View.VISIBLE);
 
-                // The click listener is only set in this branch and is not removed in the other,
-                // so a recycled row that turns into a filter name can still report taps for its
-                // earlier bubble.
+                // The click listener is only set in this branch and is removed in the other,
+                // so a recycled row that turns into a filter name no longer reports taps.
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -55,6 +54,7 @@ public class FilterViewHolder extends BaseViewHolder<FilterDataBubble> {
             } else {
                 name.setText(data.getFilterName());
                 delete.setVisibility(View.GONE);
+                itemView.setOnClickListener(null);
             }
         }
     }
