@@ -58,13 +58,13 @@ public class TaEmployeeViewHolder extends BaseViewHolder<TaEmployeeViewHolderDat
         final int currentCompanyPayPeriodId = taEmployeeViewHolderData.getCurrentCompanyPayPeriodId();
 
         // Looks up the employee by the overview id turned into a string. If no employee is stored,
-        // binding stops and the row keeps its earlier content.
+        // the row shows no name and the placeholder picture, and a tap opens nothing, since the
+        // time sheet reads the stored employee.
         RealmEmployee employee = RealmUtil.getRealmSingleton().getEmployee(String.valueOf(timeApprovalEmployeeOverview.getEmployeeId()));
-        if (employee == null) return;
 
-        boolean contingentWorker = RealmUtil.getRealmSingleton().isContingentWorker(employee);
-        String fullName = employee.getFullName();
-        String profilePictureUrl = employee.getPhotoUrl();
+        boolean contingentWorker = employee != null && RealmUtil.getRealmSingleton().isContingentWorker(employee);
+        String fullName = employee != null ? employee.getFullName() : null;
+        String profilePictureUrl = employee != null ? employee.getPhotoUrl() : null;
 
         // Only null counts as no photo, so an empty string still goes to Glide.
         if (profilePictureUrl != null) {
@@ -114,6 +114,10 @@ public class TaEmployeeViewHolder extends BaseViewHolder<TaEmployeeViewHolderDat
 
 
 
+        if (employee == null) {
+            itemView.setOnClickListener(null);
+            return;
+        }
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
