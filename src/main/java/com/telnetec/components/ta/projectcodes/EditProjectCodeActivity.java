@@ -113,11 +113,14 @@ public class EditProjectCodeActivity extends BaseActivity implements ProjectCode
     private void filter(String text) {
         //new array list that will hold the filtered data
         ArrayList<ProjectCode> filterdNames = new ArrayList<>();
+        if (dataList == null) {
+            return;
+        }
 
         //looping through existing elements
         for (ProjectCode s : dataList) {
             //if the existing elements contains the search input
-            if (s.getDescription().toLowerCase().contains(text.toLowerCase())) {
+            if (text.isEmpty() || (s.getDescription() != null && s.getDescription().toLowerCase().contains(text.toLowerCase()))) {
                 //adding the element to filtered list
                 filterdNames.add(s);
             }
