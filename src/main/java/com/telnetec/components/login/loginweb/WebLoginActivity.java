@@ -167,7 +167,7 @@ public class WebLoginActivity extends BaseActivity {
         } else {
             // If the access token result event is missed, handle it here.
             if (OAuthManager.instance().hasToken()) {
-                LoginUtil.handleSuccessfulLogin(this, USER_INFO_UPDATE_REQUEST_CODE);
+                requestUserInfo();
             } else if (!OAuthManager.instance().accessTokenRequestIsPending()) {
                 // If there is no result and no pending request, show an error and reload the login page.
                 handleAccessTokenError(null);
@@ -179,6 +179,14 @@ public class WebLoginActivity extends BaseActivity {
     public void handleAccessTokenResult(OAuthManager.AccessTokenResultEvent e) {
         mWaitingForAccessToken = false;
         if (e.getResult().exception == null) {
+            requestUserInfo();
+        } else {
+            handleAccessTokenError(e.getResult().exception);
+        }
+    }
+
+    private void requestUserInfo() {
+        {
             Dependencies.instance().requester().userInfoRequest(new Response.Listener<UserInfo>() {
 
                 @Override
@@ -232,8 +240,6 @@ public class WebLoginActivity extends BaseActivity {
                     OAuthManager.instance().reset();
                 }
             });
-        } else {
-            handleAccessTokenError(e.getResult().exception);
         }
     }
 
