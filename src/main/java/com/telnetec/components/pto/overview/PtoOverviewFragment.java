@@ -366,9 +366,8 @@ public class PtoOverviewFragment extends BaseNetworkFragment implements Vacation
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // The flag is also set on failure, so a later successful response could
-                        // still bind over the retry view.
-                        statusHasReturned = true;
+                        // A failed status request does not count as returned, so a later response
+                        // cannot replace the retry view with content.
                         setUpAndDisplayEmptyView(NetworkUtil.getRetryViewWithError(error));
                     }
                 }));
@@ -661,13 +660,15 @@ public class PtoOverviewFragment extends BaseNetworkFragment implements Vacation
             realmSubordinateEmployeesIds = RealmUtil.getRealmSingleton().getSubordinatesIds();
             Vacations filteredVacations = new Vacations();
             ArrayList<Vacation> filteredVacationsList = new ArrayList<>();
-            for (Vacation vacation : pendingVacations.getVacations()) {
-                if (realmSubordinateEmployeesIds.contains(vacation.getEmployee_id())){
-                    filteredVacationsList.add(vacation);
+            if (pendingVacations != null) {
+                for (Vacation vacation : pendingVacations.getVacations()) {
+                    if (realmSubordinateEmployeesIds.contains(vacation.getEmployee_id())){
+                        filteredVacationsList.add(vacation);
+                    }
                 }
+                filteredVacations.setVacations(filteredVacationsList);
+                pendingVacations = filteredVacations;
             }
-            filteredVacations.setVacations(filteredVacationsList);
-            pendingVacations = filteredVacations;
         }
         maybeBindVacationsData();
     }
