@@ -167,7 +167,7 @@ public class WebViewBaseActivity extends BaseNetworkActivity {
         if(startTime == null) return;
 
         Date endTime = Calendar.getInstance().getTime();
-        double duration = (double) ((endTime.getTime() - startTime.getTime()) / 1000);
+        double duration = (endTime.getTime() - startTime.getTime()) / 1000.0;
         if(duration <= 0) return;
 
         String tabName = isWebAnchor ? webAnchorUniqueId : this.tabName;
