@@ -72,12 +72,13 @@ public class SessionHandoffDialog {
         // no body text set below, however in the case that one needs to be set
         // from the calling activity pass in the resource ID here.
         this.bodyResourceId = bodyResourceId;
-        // Any missing link in the employee chain leaves employeeName null. The prompt is then
-        // formatted with null.
+        // Any missing link in the employee chain leaves employeeName empty. The prompt is then
+        // formatted without a name.
         try {
             employeeName = Dependencies.instance().essentialDataLoader().getCurrentEmployee().getFullName();
         } catch (NullPointerException e) {
             //employee name is just cosmetic, so don't crash
+            employeeName = "";
         }
         // The dialog is built eagerly, so the views exist before show, setError or dismiss are
         // called.
