@@ -628,6 +628,8 @@ public class RealmSingleton {
     }
 
     public void clearData() {
+        cancelPendingRequests();
+
         Realm realm = Realm.getDefaultInstance();
         try {
             realm.beginTransaction();
