@@ -165,9 +165,8 @@ public class FakeRealmSingleton extends RealmSingleton {
         }
         ArrayList<RealmEmployee> filteredEmployees = new ArrayList<>();
         if (search.contains(" ")) {
-            // Splitting on single spaces means a double space produces an empty middle token, so
-            // "ANN  LEE" gives three parts and takes the branch below.
-            String[] twoNames = search.split(" ");
+            // Runs of spaces count as one, so "ANN  LEE" gives two parts.
+            String[] twoNames = search.split(" +");
             if (twoNames.length != 2) {
                 // a query of more than two words only matches entries with the "invalidStatus" status
                 for (RealmEmployee e : allEmployees) {
@@ -393,7 +392,7 @@ public class FakeRealmSingleton extends RealmSingleton {
         name = name.toUpperCase().trim();
         ArrayList<RealmEmployee> result = new ArrayList<>();
         if(name.contains(" ")) {
-            String[] twoNames = name.split(" ");
+            String[] twoNames = name.split(" +");
             if(twoNames.length != 2) {
                 // Queries of more than two words return nothing here, rather than the
                 // "invalidStatus" match used by filterAllEmployees.

@@ -678,7 +678,7 @@ public class RealmSingleton {
             // Trimmed here, as in filterAllEmployees.
             name = name.trim();
             if (name.contains(" ")) {
-                String[] nameArr = name.split(" ");
+                String[] nameArr = name.split(" +");
                 if (nameArr.length == 2) {
                     query.contains(EMPLOYEE_FIRST_NAME, nameArr[0], Case.INSENSITIVE)
                         .contains(EMPLOYEE_LAST_NAME, nameArr[1], Case.INSENSITIVE);
