@@ -521,14 +521,15 @@ public class InboxActionActivity extends InboxActionBaseActivity {
                                         response,
                                         "archived"
                                     );
-                                    // num_tasks counts the subactions on the server reply, which
-                                    // must be non-null.
+                                    // num_tasks counts the subactions on the server reply, or 0
+                                    // when it has none.
                                     Dependencies.instance().analytics().track(
                                         "inbox_action_completed",
                                         new Properties().putValue("id", response.getId())
                                         .putValue(
                                             "num_tasks",
-                                            response.getSubActions().size()
+                                            response.getSubActions() == null
+                                                ? 0 : response.getSubActions().size()
                                         )
                                     );
                                 }

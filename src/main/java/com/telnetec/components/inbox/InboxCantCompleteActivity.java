@@ -87,12 +87,13 @@ public class InboxCantCompleteActivity extends BaseActivity {
                                                 "archived");
                                     } else {
                                         EssentialInboxData.onNewInboxAction(inboxAction, "archived");
-                                        // num_tasks is read from the response, so the event
-                                        // assumes the returned action carries its sub-actions.
+                                        // num_tasks is read from the response, or 0 when the
+                                        // returned action carries no sub-actions.
                                         Dependencies.instance().analytics()
                                                 .track("inbox_action_cant_complete",
                                                         new Properties().putValue("id", inboxActionId)
-                                                                .putValue("num_tasks", inboxAction.getSubActions().size()));
+                                                                .putValue("num_tasks", inboxAction.getSubActions() == null
+                                                                        ? 0 : inboxAction.getSubActions().size()));
                                     }
                                     // The screen closes only on success. On error it stays open
                                     // with the reason still typed in, so the user can retry.
