@@ -72,6 +72,7 @@ public class InboxCantCompleteActivity extends BaseActivity {
                             .setPositiveButton(ResUtil.getString(R.string.ok), null)
                             .show();
                 } else {
+                    v.setEnabled(false);
                     progressBar.setVisibility(View.VISIBLE);
                     mPendingRequests.add(Dependencies.instance().requester().cannotCompleteRequest(inboxActionId,
                             reason,
@@ -105,6 +106,7 @@ public class InboxCantCompleteActivity extends BaseActivity {
                                 @Override
                                 public void onErrorResponse(final VolleyError error) {
                                     progressBar.setVisibility(View.GONE);
+                                    v.setEnabled(true);
                                     AlertDialogUtil.displayNetworkErrorAlert(error, v.getContext(),
                                             ResUtil.getString(R.string.task_failed));
                                 }

@@ -93,6 +93,7 @@ public class InboxNotificationActivity extends BaseActivity {
         archive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
+                view.setEnabled(false);
                 progressBar.setVisibility(View.VISIBLE);
                 mPendingRequests.add(Dependencies.instance()
                         .requester()
@@ -110,6 +111,7 @@ public class InboxNotificationActivity extends BaseActivity {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 progressBar.setVisibility(View.GONE);
+                                view.setEnabled(true);
                                 AlertDialogUtil.displayNetworkErrorAlert(error, view.getContext(), ResUtil.getString(R.string.archive_failed));
                             }
                         }));

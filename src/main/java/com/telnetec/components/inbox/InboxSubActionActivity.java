@@ -77,6 +77,7 @@ public class InboxSubActionActivity extends InboxActionBaseActivity {
                 if(!subActionView.checkSubActionValidAndUpdate(inboxSubAction)) {
                     return;
                 }
+                view.setEnabled(false);
                 progressBar.setVisibility(View.VISIBLE);
                 // The request is tracked in mPendingRequests, the list also given to the handoff
                 // dialog.
@@ -98,6 +99,7 @@ public class InboxSubActionActivity extends InboxActionBaseActivity {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         progressBar.setVisibility(View.GONE);
+                        view.setEnabled(true);
                         // On error the screen stays open and the input is kept, so the user can
                         // submit again.
                         AlertDialogUtil.displayNetworkErrorAlert(volleyError, view.getContext(), ResUtil.getString(R.string.task_failed));
