@@ -67,6 +67,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.Locale;
@@ -953,6 +954,16 @@ public class UserInfoUpdateActivity extends BaseNetworkActivity implements Count
 
                 // Convert the image to a bitmap to further edit it.
                 imageResult = BitmapFactoryUtil.decodeStream(imageStream, 400, 400);
+                if (imageStream != null) {
+                    try {
+                        imageStream.close();
+                    } catch (IOException e) {
+                        FirebaseCrashlytics.getInstance().recordException(e);
+                    }
+                }
+                if (imageCaptureFilePath != null) {
+                    new File(imageCaptureFilePath).delete();
+                }
             } else {
                 // get the orientation for the rotation matrix
                 m = PhotoUtil.getRotationMatrix(imageCaptureFilePath, "jpeg", this, null);

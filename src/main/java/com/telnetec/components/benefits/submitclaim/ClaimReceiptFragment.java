@@ -233,6 +233,9 @@ public class ClaimReceiptFragment extends StepsPagerFragment {
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 }
+                if (mImageCaptureFilePath != null) {
+                    new File(mImageCaptureFilePath).delete();
+                }
             }
             if (bitmap == null) {
                 if (data != null) {
