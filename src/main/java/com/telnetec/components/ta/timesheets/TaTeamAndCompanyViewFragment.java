@@ -275,6 +275,7 @@ public class TaTeamAndCompanyViewFragment extends BaseNetworkFragment implements
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                viewFlipper.setDisplayedChild(1);
                 AlertDialogUtil.displayNetworkErrorAlert(volleyError, getContext());
 
             }
@@ -296,6 +297,7 @@ public class TaTeamAndCompanyViewFragment extends BaseNetworkFragment implements
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                viewFlipper.setDisplayedChild(1);
                 AlertDialogUtil.displayNetworkErrorAlert(volleyError, getContext());
             }
         });
