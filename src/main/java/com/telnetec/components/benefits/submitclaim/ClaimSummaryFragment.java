@@ -174,17 +174,11 @@ public class ClaimSummaryFragment extends StepsPagerFragment {
     }
 
     private void displayClaimSubmitSuccess() {
-        // Both the OK button and dismissal call actionComplete, so OK can lead to it running
-        // twice.
+        // Tapping OK dismisses the dialog, and the dismiss listener calls actionComplete once.
         new AlertDialog.Builder(getContext())
                 .setTitle(ResUtil.getString(R.string.claim_submitted))
                 .setMessage(ResUtil.getString(R.string.claim_submitted_body))
-                .setPositiveButton(ResUtil.getString(R.string.ok), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        actionComplete();
-                    }
-                })
+                .setPositiveButton(ResUtil.getString(R.string.ok), null)
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {

@@ -545,11 +545,7 @@ public class RequestSummaryFragment extends StepsPagerFragment
                     public void onDismiss(DialogInterface dialog) {
                         actionComplete();
                     } })
-                .setPositiveButton(ResUtil.getString(R.string.ok), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog,int which) {
-                        actionComplete();
-                    } })
+                .setPositiveButton(ResUtil.getString(R.string.ok), null)
                 .show();
     }
 
@@ -716,11 +712,7 @@ public class RequestSummaryFragment extends StepsPagerFragment
                     public void onDismiss(DialogInterface dialog) {
                         actionComplete();
                     } })
-                .setPositiveButton(ResUtil.getString(R.string.ok), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog,int which) {
-                        actionComplete();
-                    } })
+                .setPositiveButton(ResUtil.getString(R.string.ok), null)
                 .show();
     }
 

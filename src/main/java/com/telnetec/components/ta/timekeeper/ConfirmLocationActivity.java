@@ -340,12 +340,7 @@ public class ConfirmLocationActivity extends BaseActivity implements OnLocationF
                         ConfirmLocationActivity.this.finish();
                     }
                 })
-                .setPositiveButton(ResUtil.getString(R.string.ok), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        ConfirmLocationActivity.this.finish();
-                    }
-                })
+                .setPositiveButton(ResUtil.getString(R.string.ok), null)
                 .show();
     }
 
