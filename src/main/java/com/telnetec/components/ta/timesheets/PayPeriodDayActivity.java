@@ -278,7 +278,7 @@ public class PayPeriodDayActivity extends StepsPagerActivity implements TimeDura
         setupAddTimeDurationButton();
 
         // Check if empty data
-        if (timeDurationList.isEmpty()) {
+        if (timeDurationList == null || timeDurationList.isEmpty()) {
             // Dropped so that no adapter for an earlier day stays referenced while the empty view
             // is shown.
             timeDurationAdapter = null;
