@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.view.MenuItem;
@@ -50,6 +51,7 @@ public abstract class InboxActionBaseActivity extends BaseActivity implements In
      * from each other.
      */
     private static final int REQUEST_CHOOSE_IMAGE = 1;
+    private static final String KEY_IMAGE_CAPTURE_FILE_PATH = "image_capture_file_path";
     private static final int REQUEST_SIGNATURE = 2;
 
     protected SessionHandoffDialog sessionHandoffDialog;
@@ -65,6 +67,20 @@ public abstract class InboxActionBaseActivity extends BaseActivity implements In
      */
     private Bitmap mUserPhoto;
     private byte[] mPendingImageData;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mImageCaptureFilePath = savedInstanceState.getString(KEY_IMAGE_CAPTURE_FILE_PATH);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_IMAGE_CAPTURE_FILE_PATH, mImageCaptureFilePath);
+    }
 
     @Override
     public void sessionHandoffSucceeded(final LoginStepData.Data data) {

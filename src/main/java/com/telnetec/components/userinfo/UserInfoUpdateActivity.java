@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.text.Editable;
@@ -114,6 +115,7 @@ public class UserInfoUpdateActivity extends BaseNetworkActivity implements Count
      * handles.
      */
     private static final int REQUEST_CHOOSE_IMAGE = 1;
+    private static final String KEY_IMAGE_CAPTURE_FILE_PATH = "image_capture_file_path";
     private CircleImageView profilePicture;
     /**
      * Set by onCreateOptionsMenu; the phone-number watchers return early while it is still null.
@@ -189,6 +191,20 @@ public class UserInfoUpdateActivity extends BaseNetworkActivity implements Count
      * loads an existing picture.
      */
     private String pictureUrl;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageCaptureFilePath = savedInstanceState.getString(KEY_IMAGE_CAPTURE_FILE_PATH);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_IMAGE_CAPTURE_FILE_PATH, imageCaptureFilePath);
+    }
 
     /**
      * Reads the first-try flag, binds the views, and registers on the event bus before the loader
