@@ -18,6 +18,7 @@ import com.telnetec.components.userinfo.Exif;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.UUID;
 
 public class PhotoUtil {
@@ -148,7 +149,14 @@ public class PhotoUtil {
                 if (cursor.getInt(0) != 0) {
                   matrix.postRotate(cursor.getInt(0));
                 } else {
-                  matrix.postRotate(Exif.getOrientation(context.getContentResolver().openInputStream(imgUri)));
+                  InputStream in = context.getContentResolver().openInputStream(imgUri);
+                  try {
+                    matrix.postRotate(Exif.getOrientation(in));
+                  } finally {
+                    if (in != null) {
+                      in.close();
+                    }
+                  }
                 }
               }
             } finally {
