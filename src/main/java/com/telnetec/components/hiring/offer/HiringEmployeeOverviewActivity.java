@@ -313,14 +313,14 @@ public class HiringEmployeeOverviewActivity extends BaseNetworkActivity
       onBoardingProgressImage.setImageDrawable(ResUtil.getDrawable(R.drawable.pending));
       // 25dp top padding and 23dp bottom padding are converted to pixels for the current screen
       // density, e.g. 25dp at density 2.0 is 50px.
-      float dpSmall = 25;
-      int dpSmallToPixel = Math.round(
-          TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpSmall, getResources().getDisplayMetrics()));
-      float dpBig = 23;
-      int dpBigToPixel = Math.round(
-          TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpBig, getResources().getDisplayMetrics()));
-      onBoardingProgressLayout.setPadding(0, dpSmallToPixel, 0, 0);
-      onBoardingRecyclerView.setPadding(0, 0, 0, dpBigToPixel);
+      float topPaddingDp = 25;
+      int topPaddingPx = Math.round(
+          TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, topPaddingDp, getResources().getDisplayMetrics()));
+      float bottomPaddingDp = 23;
+      int bottomPaddingPx = Math.round(
+          TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bottomPaddingDp, getResources().getDisplayMetrics()));
+      onBoardingProgressLayout.setPadding(0, topPaddingPx, 0, 0);
+      onBoardingRecyclerView.setPadding(0, 0, 0, bottomPaddingPx);
       onBoardingText.setText(ResUtil.getString(R.string.offer_in_progress));
       viewOffer.setVisibility(View.INVISIBLE);
       resendLinkLayout.setVisibility(View.GONE);
@@ -365,12 +365,12 @@ public class HiringEmployeeOverviewActivity extends BaseNetworkActivity
         workEligibilityImage.setImageDrawable(ResUtil.getDrawable(R.drawable.pending));
         // 5dp top padding keeps the pending I-9 text aligned with its icon; left padding is kept
         // as it is.
-        float dpCross = 5;
-        int dpTransform = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-            dpCross,
+        float topPaddingDp = 5;
+        int topPaddingPx = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+            topPaddingDp,
             getResources().getDisplayMetrics()));
         workEligibilityTextLayout.setPadding(workEligibilityTextLayout.getPaddingLeft(),
-            dpTransform,
+            topPaddingPx,
             0,
             0);
 
@@ -395,13 +395,13 @@ public class HiringEmployeeOverviewActivity extends BaseNetworkActivity
       workEligibilityLayout.setVisibility(View.GONE);
       // With the I-9 section hidden, 10dp bottom padding is added to the progress layout while its
       // other padding is kept.
-      float dpSmall = 10;
-      int dpSmallToPixel = Math.round(
-          TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpSmall, getResources().getDisplayMetrics()));
+      float bottomPaddingDp = 10;
+      int bottomPaddingPx = Math.round(
+          TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bottomPaddingDp, getResources().getDisplayMetrics()));
       onBoardingProgressLayout.setPadding(onBoardingProgressLayout.getPaddingLeft(),
           onBoardingProgressLayout.getPaddingTop(),
           onBoardingProgressLayout.getPaddingRight(),
-          dpSmallToPixel);
+          bottomPaddingPx);
     }
 
     if (hiringInformation.isCanSendReinvite() && !isTerminatedOrActivated) {
