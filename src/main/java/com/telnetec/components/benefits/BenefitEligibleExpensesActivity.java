@@ -21,14 +21,14 @@ public class BenefitEligibleExpensesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.eligible_expenses);
         
-        BenefitAccount edahpAccount = getIntent().getParcelableExtra("benefit_account");
+        BenefitAccount benefitAccount = getIntent().getParcelableExtra("benefit_account");
         getSupportActionBar().setTitle(ResUtil.getString(R.string.eligible_expenses));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
     
         // This three-argument ArrayAdapter needs the row layout's root to be a TextView, which
         // receives each element's toString text.
-        String[] eligibleExpenses = edahpAccount.getEligibleExpenses();
+        String[] eligibleExpenses = benefitAccount.getEligibleExpenses();
         ArrayAdapter adapter = new ArrayAdapter<String>(this, R.layout.eligible_expenses_row,
                 eligibleExpenses != null ? eligibleExpenses : new String[0]);
         ViewFinder.<ListView>byId(this, R.id.eligible_expenses_list).setAdapter(adapter);
