@@ -329,17 +329,17 @@ public class UserInfoUpdateActivity extends BaseNetworkActivity implements Count
             public void afterTextChanged(Editable s) {
 
                 // Kept when the field is empty, so no lookup is done for a blank code.
-                String reeg = "Unknown";
+                String regionCode = "Unknown";
 
                 if (workCountryCodeEditText.getText().length() > 0) {
-                    reeg = PhoneNumberUtil.getInstance()
+                    regionCode = PhoneNumberUtil.getInstance()
                             .getRegionCodeForCountryCode(Integer
                                     .parseInt(workCountryCodeEditText.getText()
                                     .toString()));
                     workPhoneNumberEditText.setText(workPhoneNumberEditText.getText().toString());
                 }
 
-                final Locale tmpLoc = new Locale("", reeg);
+                final Locale tmpLoc = new Locale("", regionCode);
                 workCountrySelectButton.setText(tmpLoc.getDisplayCountry());
 
             }
@@ -442,17 +442,17 @@ public class UserInfoUpdateActivity extends BaseNetworkActivity implements Count
             // shows its display name and sets the personal number again so it is reformatted.
             public void afterTextChanged(Editable s) {
 
-                String reeg = "Unknown";
+                String regionCode = "Unknown";
 
                 if (personalCountryCodeEditText.getText().length() > 0) {
-                    reeg = PhoneNumberUtil.getInstance()
+                    regionCode = PhoneNumberUtil.getInstance()
                             .getRegionCodeForCountryCode(Integer
                                     .parseInt(personalCountryCodeEditText
                                             .getText().toString()));
                     personalPhoneNumberEditText.setText( personalPhoneNumberEditText.getText().toString());
                 }
 
-                final Locale tmpLoc = new Locale("", reeg);
+                final Locale tmpLoc = new Locale("", regionCode);
                 personalCountrySelectButton.setText(tmpLoc.getDisplayCountry());
 
             }
