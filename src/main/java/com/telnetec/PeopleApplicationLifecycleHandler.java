@@ -88,6 +88,6 @@ public class PeopleApplicationLifecycleHandler implements
 
     public void onLowMemory() {}
 
-    public void onConfigurationChanged(Configuration arg0) {}
+    public void onConfigurationChanged(Configuration newConfig) {}
 
 }
