@@ -98,9 +98,9 @@ public abstract class BaseNetworkFragment extends Fragment {
   }
 
   protected void setUpAndDisplayEmptyView(EmptyStateView emptyState) {
-    TextView emptyText = (TextView) ViewFinder.byId(viewFlipper.getChildAt(EMPTY_VIEW), R.id.empty_view_text);
-    ImageView emptyImageView = (ImageView) ViewFinder.byId(viewFlipper.getChildAt(EMPTY_VIEW), R.id.empty_view_image);
-    TextView retryView = (TextView) ViewFinder.byId(viewFlipper.getChildAt(EMPTY_VIEW), R.id.empty_view_retry);
+    TextView emptyText = ViewFinder.byId(viewFlipper.getChildAt(EMPTY_VIEW), R.id.empty_view_text);
+    ImageView emptyImageView = ViewFinder.byId(viewFlipper.getChildAt(EMPTY_VIEW), R.id.empty_view_image);
+    TextView retryView = ViewFinder.byId(viewFlipper.getChildAt(EMPTY_VIEW), R.id.empty_view_retry);
 
     emptyText.setText(emptyState.getMessage());
     if (emptyState.isRetryAvailable()) {
@@ -144,6 +144,6 @@ public abstract class BaseNetworkFragment extends Fragment {
   }
 
   protected ViewFlipper getViewFlipper() {
-    return (ViewFlipper) ViewFinder.byId(view, R.id.view_flipper);
+    return ViewFinder.byId(view, R.id.view_flipper);
   }
 }

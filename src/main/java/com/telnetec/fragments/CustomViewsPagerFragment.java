@@ -24,8 +24,8 @@ public abstract class CustomViewsPagerFragment extends BaseNetworkFragment {
 
   @Override
   public void initializeFragment() {
-    tabs = (TabLayout) ViewFinder.byId(view, R.id.tabs);
-    pager = (ViewPager) ViewFinder.byId(view, R.id.fragment_holder);
+    tabs = ViewFinder.byId(view, R.id.tabs);
+    pager = ViewFinder.byId(view, R.id.fragment_holder);
   }
 
   protected void prepareTabs() {

@@ -63,9 +63,9 @@ public class PasswordDialog {
         .inflate(R.layout.password_prompt, null);
     AlertDialog.Builder builder = new AlertDialog.Builder(context);
     builder.setView(checkPasswordView);
-    userInput = (EditText) ViewFinder.byId(checkPasswordView, R.id.prompt_input);
-    progress = (ProgressBar) ViewFinder.byId(checkPasswordView, R.id.loading);
-    promptInfo = (TextView) ViewFinder.byId(checkPasswordView, R.id.prompt_info);
+    userInput = ViewFinder.byId(checkPasswordView, R.id.prompt_input);
+    progress = ViewFinder.byId(checkPasswordView, R.id.loading);
+    promptInfo = ViewFinder.byId(checkPasswordView, R.id.prompt_info);
     promptInfo.setText(ResUtil.getString(R.string.enter_password_prompt, employeeName));
     userInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override

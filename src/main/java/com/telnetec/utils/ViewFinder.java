@@ -14,17 +14,15 @@ public class ViewFinder {
     /**
      * Finds a view in the activity's content view.
      */
-    @SuppressWarnings("unchecked")
     public static <T extends View> T byId(Activity activity, int id) {
-        return (T) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     /**
      * Finds a view in the given view's hierarchy, the view itself included.
      */
-    @SuppressWarnings("unchecked")
     public static <T extends View> T byId(View view, int id) {
-        return (T) view.findViewById(id);
+        return view.findViewById(id);
     }
 
     /**

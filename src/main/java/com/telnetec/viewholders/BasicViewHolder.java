@@ -17,8 +17,8 @@ public class BasicViewHolder extends BaseViewHolder<Data> {
 
     public BasicViewHolder(ViewGroup parent) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.basic_header_subheader, parent, false));
-        header = (TextView) itemView.findViewById(R.id.header);
-        subheader = (TextView) itemView.findViewById(R.id.subheader);
+        header = itemView.findViewById(R.id.header);
+        subheader = itemView.findViewById(R.id.subheader);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class LinkViewHolder extends BaseViewHolder<Data> {
 
     public LinkViewHolder(ViewGroup parent) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.link, parent, false));
-        header = (TextView) itemView.findViewById(R.id.header);
+        header = itemView.findViewById(R.id.header);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class SinglePhoneViewHolder extends BaseViewHolder<Data> {
 
     public SinglePhoneViewHolder(ViewGroup parent) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.attributed_text, parent, false));
-        header = (TextView) itemView.findViewById(R.id.header);
+        header = itemView.findViewById(R.id.header);
     }
 
     @Override

@@ -42,14 +42,14 @@ public class TaEmployeeViewHolder extends BaseViewHolder<TaEmployeeViewHolderDat
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.ta_employee_list_row_item, parent, false));
         this.context = itemView.getContext();
 
-        profilePicture = (CircleImageView) itemView.findViewById(R.id.profile_image);
-        noPictureView = (TextView) itemView.findViewById(R.id.no_picture);
-        contingentWorkerBubble = (TextView) itemView.findViewById(R.id.contingent_worker_text);
-        name = (TextView) itemView.findViewById(R.id.employee_name);
-        approvedCheckmark = (ImageView) itemView.findViewById(R.id.approved_checkmark);
-        approvedStatus = (TextView) itemView.findViewById(R.id.employee_approved_status);
-        hours = (TextView) itemView.findViewById(R.id.hours);
-        errors = (TextView) itemView.findViewById(R.id.number_of_errors);
+        profilePicture = itemView.findViewById(R.id.profile_image);
+        noPictureView = itemView.findViewById(R.id.no_picture);
+        contingentWorkerBubble = itemView.findViewById(R.id.contingent_worker_text);
+        name = itemView.findViewById(R.id.employee_name);
+        approvedCheckmark = itemView.findViewById(R.id.approved_checkmark);
+        approvedStatus = itemView.findViewById(R.id.employee_approved_status);
+        hours = itemView.findViewById(R.id.hours);
+        errors = itemView.findViewById(R.id.number_of_errors);
     }
 
     @Override

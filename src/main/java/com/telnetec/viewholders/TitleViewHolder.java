@@ -19,7 +19,7 @@ public class TitleViewHolder extends BaseViewHolder<Data> {
         super(LayoutInflater.from(parent.getContext()).inflate(com.telnetec.components.R.layout.title, parent, false));
         // This id comes from the imported coil.base R class, not the app's R, while the layout
         // above comes from the app's R.
-        title = (TextView) itemView.findViewById(R.id.title);
+        title = itemView.findViewById(R.id.title);
     }
 
     @Override

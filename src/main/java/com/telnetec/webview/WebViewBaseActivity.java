@@ -131,7 +131,7 @@ public class WebViewBaseActivity extends BaseNetworkActivity {
 
     private void setupUserInterfaceForDemoMode() {
         // Set text for web features not available in demo mode.
-        TextView textView = (TextView) ViewFinder.byId(viewFlipper.getChildAt(2), com.telnetec.components.R.id.empty_view_text);
+        TextView textView = ViewFinder.byId(viewFlipper.getChildAt(2), com.telnetec.components.R.id.empty_view_text);
         textView.setText(ResUtil.getString(com.telnetec.components.R.string.demo_web_feature_unavailable));
 
         viewFlipper.setDisplayedChild(2);
@@ -139,7 +139,7 @@ public class WebViewBaseActivity extends BaseNetworkActivity {
 
     @Override
     public void fetchEmptyState() {
-        TextView textView = (TextView) ViewFinder.byId(viewFlipper.getChildAt(2), com.telnetec.components.R.id.empty_view_text);
+        TextView textView = ViewFinder.byId(viewFlipper.getChildAt(2), com.telnetec.components.R.id.empty_view_text);
 
         String emptyViewText = ResUtil.getString(com.telnetec.components.R.string.response_process_error);
         textView.setText(emptyViewText);

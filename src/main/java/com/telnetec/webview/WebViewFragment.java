@@ -78,7 +78,7 @@ public class WebViewFragment extends BaseNetworkFragment {
 
     @Override
     public void initializeFragment() {
-        webView = (WebView) ViewFinder.byId(view, R.id.webview);
+        webView = ViewFinder.byId(view, R.id.webview);
         WebSettings webSettings = webView.getSettings();
         webSettings.setDomStorageEnabled(true);
         webSettings.setJavaScriptEnabled(true);

@@ -228,7 +228,7 @@ public class BenefitsFragment extends CustomViewsPagerFragment {
             TextView title = ViewFinder.byId(view, R.id.title);
             title.setVisibility(View.GONE);
         } else {
-            ((TextView) ViewFinder.byId(view, R.id.title)).setText(benefitAccount.getName());
+            ViewFinder.<TextView>byId(view, R.id.title).setText(benefitAccount.getName());
         }
 
         TextView unavailableBalance = ViewFinder.byId(view, R.id.unavailable_balance);
@@ -241,7 +241,7 @@ public class BenefitsFragment extends CustomViewsPagerFragment {
         } else {
             unavailableBalance.setVisibility(View.GONE);
 
-            ((TextView) ViewFinder.byId(view, R.id.balance)).setText(TextUtilities.formatDoubleToTwoDecimals(benefitAccount.getBalance()));
+            ViewFinder.<TextView>byId(view, R.id.balance).setText(TextUtilities.formatDoubleToTwoDecimals(benefitAccount.getBalance()));
 
         }
 

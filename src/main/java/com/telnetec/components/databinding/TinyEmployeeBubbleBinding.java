@@ -89,43 +89,43 @@ public final class TinyEmployeeBubbleBinding implements ViewBinding {
     // it are not searched.
     missingId: {
       id = R.id.contingent_worker_text;
-      TextView contingentWorkerText = (TextView) rootView.findViewById(id);
+      TextView contingentWorkerText = rootView.findViewById(id);
       if (contingentWorkerText == null) {
         break missingId;
       }
 
       id = R.id.employee_initials;
-      TextView employeeInitials = (TextView) rootView.findViewById(id);
+      TextView employeeInitials = rootView.findViewById(id);
       if (employeeInitials == null) {
         break missingId;
       }
 
       id = R.id.more;
-      TextView more = (TextView) rootView.findViewById(id);
+      TextView more = rootView.findViewById(id);
       if (more == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) rootView.findViewById(id);
+      TextView name = rootView.findViewById(id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.none;
-      TextView none = (TextView) rootView.findViewById(id);
+      TextView none = rootView.findViewById(id);
       if (none == null) {
         break missingId;
       }
 
       id = R.id.profile_image;
-      CircleImageView profileImage = (CircleImageView) rootView.findViewById(id);
+      CircleImageView profileImage = rootView.findViewById(id);
       if (profileImage == null) {
         break missingId;
       }
 
       id = R.id.profile_layout;
-      FrameLayout profileLayout = (FrameLayout) rootView.findViewById(id);
+      FrameLayout profileLayout = rootView.findViewById(id);
       if (profileLayout == null) {
         break missingId;
       }

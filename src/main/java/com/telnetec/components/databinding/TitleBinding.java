@@ -52,7 +52,7 @@ public final class TitleBinding implements ViewBinding {
 
   @NonNull
   public static TitleBinding bind(@NonNull View rootView) {
-    TextView title = (TextView) rootView.findViewById(R.id.title);
+    TextView title = rootView.findViewById(R.id.title);
     if (title == null) {
       String missingId = rootView.getResources().getResourceName(R.id.title);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

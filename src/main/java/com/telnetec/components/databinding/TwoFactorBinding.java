@@ -73,25 +73,25 @@ public final class TwoFactorBinding implements ViewBinding {
     // below.
     missingId: {
       id = R.id.continue_button;
-      TextView continueButton = (TextView) rootView.findViewById(id);
+      TextView continueButton = rootView.findViewById(id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.enter_code;
-      TextView enterCode = (TextView) rootView.findViewById(id);
+      TextView enterCode = rootView.findViewById(id);
       if (enterCode == null) {
         break missingId;
       }
 
       id = R.id.resend_code;
-      TextView resendCode = (TextView) rootView.findViewById(id);
+      TextView resendCode = rootView.findViewById(id);
       if (resendCode == null) {
         break missingId;
       }
 
       id = R.id.verification_code;
-      EditText verificationCode = (EditText) rootView.findViewById(id);
+      EditText verificationCode = rootView.findViewById(id);
       if (verificationCode == null) {
         break missingId;
       }

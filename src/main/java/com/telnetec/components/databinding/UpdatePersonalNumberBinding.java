@@ -87,39 +87,38 @@ public final class UpdatePersonalNumberBinding implements ViewBinding {
     // six, in the order below.
     missingId: {
       id = R.id.personal_country_code;
-      EditText personalCountryCode = (EditText) rootView.findViewById(id);
+      EditText personalCountryCode = rootView.findViewById(id);
       if (personalCountryCode == null) {
         break missingId;
       }
 
       id = R.id.personal_country_select_button;
-      Button personalCountrySelectButton = (Button) rootView.findViewById(id);
+      Button personalCountrySelectButton = rootView.findViewById(id);
       if (personalCountrySelectButton == null) {
         break missingId;
       }
 
       id = R.id.personal_number_opt_out;
-      CheckBox personalNumberOptOut = (CheckBox) rootView.findViewById(id);
+      CheckBox personalNumberOptOut = rootView.findViewById(id);
       if (personalNumberOptOut == null) {
         break missingId;
       }
 
       id = R.id.personal_number_prompt_description_text;
-      TextView personalNumberPromptDescriptionText = (TextView) rootView.findViewById(id);
+      TextView personalNumberPromptDescriptionText = rootView.findViewById(id);
       if (personalNumberPromptDescriptionText == null) {
         break missingId;
       }
 
       id = R.id.personal_number_prompt_text;
-      TextView personalNumberPromptText = (TextView) rootView.findViewById(id);
+      TextView personalNumberPromptText = rootView.findViewById(id);
       if (personalNumberPromptText == null) {
         break missingId;
       }
 
       id = R.id.personal_phone_number;
       // findViewById searches the root and all its descendants, so this id may sit at any depth.
-      BlockedSelectionEditText personalPhoneNumber =
-          (BlockedSelectionEditText) rootView.findViewById(id);
+      BlockedSelectionEditText personalPhoneNumber = rootView.findViewById(id);
       if (personalPhoneNumber == null) {
         break missingId;
       }

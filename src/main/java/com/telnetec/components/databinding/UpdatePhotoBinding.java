@@ -78,31 +78,31 @@ public final class UpdatePhotoBinding implements ViewBinding {
     // Lookups stop at the first missing view, leaving its id in id for the error below.
     missingId: {
       id = R.id.add_photo;
-      Button addPhoto = (Button) rootView.findViewById(id);
+      Button addPhoto = rootView.findViewById(id);
       if (addPhoto == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      CircleImageView imageView = (CircleImageView) rootView.findViewById(id);
+      CircleImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.photo_prompt_description_text;
-      TextView photoPromptDescriptionText = (TextView) rootView.findViewById(id);
+      TextView photoPromptDescriptionText = rootView.findViewById(id);
       if (photoPromptDescriptionText == null) {
         break missingId;
       }
 
       id = R.id.photo_prompt_text;
-      TextView photoPromptText = (TextView) rootView.findViewById(id);
+      TextView photoPromptText = rootView.findViewById(id);
       if (photoPromptText == null) {
         break missingId;
       }
 
       id = R.id.photo_tip;
-      TextView photoTip = (TextView) rootView.findViewById(id);
+      TextView photoTip = rootView.findViewById(id);
       if (photoTip == null) {
         break missingId;
       }

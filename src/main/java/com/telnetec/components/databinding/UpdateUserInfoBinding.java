@@ -64,13 +64,13 @@ public final class UpdateUserInfoBinding implements ViewBinding {
     // Only the two child views are searched. A missing one leaves its id set for the error below.
     missingId: {
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
+      ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.screen_flow_flipper;
-      ViewFlipper screenFlowFlipper = (ViewFlipper) rootView.findViewById(id);
+      ViewFlipper screenFlowFlipper = rootView.findViewById(id);
       if (screenFlowFlipper == null) {
         break missingId;
       }

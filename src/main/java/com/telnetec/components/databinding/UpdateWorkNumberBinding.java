@@ -86,31 +86,31 @@ public final class UpdateWorkNumberBinding implements ViewBinding {
     // views are not checked.
     missingId: {
       id = R.id.work_country_code;
-      EditText workCountryCode = (EditText) rootView.findViewById(id);
+      EditText workCountryCode = rootView.findViewById(id);
       if (workCountryCode == null) {
         break missingId;
       }
 
       id = R.id.work_country_select_button;
-      Button workCountrySelectButton = (Button) rootView.findViewById(id);
+      Button workCountrySelectButton = rootView.findViewById(id);
       if (workCountrySelectButton == null) {
         break missingId;
       }
 
       id = R.id.work_number_prompt_description_text;
-      TextView workNumberPromptDescriptionText = (TextView) rootView.findViewById(id);
+      TextView workNumberPromptDescriptionText = rootView.findViewById(id);
       if (workNumberPromptDescriptionText == null) {
         break missingId;
       }
 
       id = R.id.work_number_prompt_text;
-      TextView workNumberPromptText = (TextView) rootView.findViewById(id);
+      TextView workNumberPromptText = rootView.findViewById(id);
       if (workNumberPromptText == null) {
         break missingId;
       }
 
       id = R.id.work_phone_extension;
-      EditText workPhoneExtension = (EditText) rootView.findViewById(id);
+      EditText workPhoneExtension = rootView.findViewById(id);
       if (workPhoneExtension == null) {
         break missingId;
       }
@@ -118,8 +118,7 @@ public final class UpdateWorkNumberBinding implements ViewBinding {
       id = R.id.work_phone_number;
       // findViewById searches the root and its descendants, so this view may be nested at any
       // depth.
-      BlockedSelectionEditText workPhoneNumber =
-          (BlockedSelectionEditText) rootView.findViewById(id);
+      BlockedSelectionEditText workPhoneNumber = rootView.findViewById(id);
       if (workPhoneNumber == null) {
         break missingId;
       }

@@ -51,7 +51,7 @@ public final class VacationOverviewCtaBinding implements ViewBinding {
 
   @NonNull
   public static VacationOverviewCtaBinding bind(@NonNull View rootView) {
-    TextView cta = (TextView) rootView.findViewById(R.id.cta);
+    TextView cta = rootView.findViewById(R.id.cta);
     if (cta == null) {
       // With a single lookup, no labelled block is needed; the missing id is known.
       String missingId = rootView.getResources().getResourceName(R.id.cta);

@@ -98,31 +98,31 @@ public final class VacationOverviewRowBinding implements ViewBinding {
     // view and skips the rest.
     missingId: {
       id = R.id.contingent_worker_text;
-      TextView contingentWorkerText = (TextView) rootView.findViewById(id);
+      TextView contingentWorkerText = rootView.findViewById(id);
       if (contingentWorkerText == null) {
         break missingId;
       }
 
       id = R.id.dates;
-      TextView dates = (TextView) rootView.findViewById(id);
+      TextView dates = rootView.findViewById(id);
       if (dates == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) rootView.findViewById(id);
+      TextView name = rootView.findViewById(id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.name_layout;
-      LinearLayout nameLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout nameLayout = rootView.findViewById(id);
       if (nameLayout == null) {
         break missingId;
       }
 
       id = R.id.number_hours;
-      TextView numberHours = (TextView) rootView.findViewById(id);
+      TextView numberHours = rootView.findViewById(id);
       if (numberHours == null) {
         break missingId;
       }
@@ -130,25 +130,25 @@ public final class VacationOverviewRowBinding implements ViewBinding {
       id = R.id.profile_image;
       // A view with this id that is not a CircleImageView throws ClassCastException, not the
       // missing-view error.
-      CircleImageView profileImage = (CircleImageView) rootView.findViewById(id);
+      CircleImageView profileImage = rootView.findViewById(id);
       if (profileImage == null) {
         break missingId;
       }
 
       id = R.id.profile_layout;
-      FrameLayout profileLayout = (FrameLayout) rootView.findViewById(id);
+      FrameLayout profileLayout = rootView.findViewById(id);
       if (profileLayout == null) {
         break missingId;
       }
 
       id = R.id.vacation_status;
-      ImageView vacationStatus = (ImageView) rootView.findViewById(id);
+      ImageView vacationStatus = rootView.findViewById(id);
       if (vacationStatus == null) {
         break missingId;
       }
 
       id = R.id.vacation_type;
-      TextView vacationType = (TextView) rootView.findViewById(id);
+      TextView vacationType = rootView.findViewById(id);
       if (vacationType == null) {
         break missingId;
       }

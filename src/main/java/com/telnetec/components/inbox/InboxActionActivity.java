@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -171,37 +170,37 @@ public class InboxActionActivity extends InboxActionBaseActivity {
         );
 
         // get barebones view references
-        image = (ImageView) ViewFinder.byId(this, R.id.image);
-        dueDate = (TextView) ViewFinder.byId(this, R.id.due_date);
-        title = (TextView) ViewFinder.byId(this, R.id.title);
-        primaryCta = (TextView) ViewFinder.byId(this, R.id.primary_subaction_cta);
-        secondaryCta = (TextView) ViewFinder.byId(this, R.id.secondary_subaction_textview);
-        tertiaryCta = (TextView) ViewFinder.byId(this, R.id.tertiary_subaction_textview);
-        cantComplete = (TextView) ViewFinder.byId(this, R.id.cant_complete);
+        image = ViewFinder.byId(this, R.id.image);
+        dueDate = ViewFinder.byId(this, R.id.due_date);
+        title = ViewFinder.byId(this, R.id.title);
+        primaryCta = ViewFinder.byId(this, R.id.primary_subaction_cta);
+        secondaryCta = ViewFinder.byId(this, R.id.secondary_subaction_textview);
+        tertiaryCta = ViewFinder.byId(this, R.id.tertiary_subaction_textview);
+        cantComplete = ViewFinder.byId(this, R.id.cant_complete);
 
-        description = (TextView) ViewFinder.byId(this, R.id.description);
-        archiveTitle = (TextView) ViewFinder.byId(this, R.id.archive_title);
-        archiveSubtitle = (TextView) ViewFinder.byId(this, R.id.archive_subtitle);
-        subActionHolder = (LinearLayout) ViewFinder.byId(this, R.id.sub_action_holder);
-        archiveBadge = (LinearLayout) ViewFinder.byId(this, R.id.archive_badge);
-        numberSubActions = (TextView) ViewFinder.byId(this, R.id.number_subactions);
+        description = ViewFinder.byId(this, R.id.description);
+        archiveTitle = ViewFinder.byId(this, R.id.archive_title);
+        archiveSubtitle = ViewFinder.byId(this, R.id.archive_subtitle);
+        subActionHolder = ViewFinder.byId(this, R.id.sub_action_holder);
+        archiveBadge = ViewFinder.byId(this, R.id.archive_badge);
+        numberSubActions = ViewFinder.byId(this, R.id.number_subactions);
         numberSubActions.setVisibility(View.GONE);
 
         // recyclerviews
-        attachmentsRecyclerView = (RecyclerView) ViewFinder.byId(this,
+        attachmentsRecyclerView = ViewFinder.byId(this,
                 R.id.attachments_recycler_view);
-        subActionsRecyclerView = (RecyclerView) ViewFinder.byId(this,
+        subActionsRecyclerView = ViewFinder.byId(this,
                 R.id.subactions_recycler_view);
 
         // linear layouts containing one or more subactions
-        singleSubActionLayout = (LinearLayout) ViewFinder.byId(this,
+        singleSubActionLayout = ViewFinder.byId(this,
                 R.id.single_subaction);
-        multipleSubActionsLayout = (LinearLayout) ViewFinder.byId(this,
+        multipleSubActionsLayout = ViewFinder.byId(this,
                 R.id.multiple_subactions);
 
         // layouts
-        inboxActionLayout = (LinearLayout) ViewFinder.byId(this, R.id.inbox_action_layout);
-        progressBar = (ProgressBar) ViewFinder.byId(this, R.id.progress_bar);
+        inboxActionLayout = ViewFinder.byId(this, R.id.inbox_action_layout);
+        progressBar = ViewFinder.byId(this, R.id.progress_bar);
 
         // Create a new Session Handoff Dialog instance
         sessionHandoffDialog = new SessionHandoffDialog(this, mPendingRequests, this);

@@ -131,7 +131,7 @@ public class InboxFragment extends BaseNetworkFragment implements InboxUnsupport
         // itself.
         setHasOptionsMenu(!displayArchived);
         linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
-        inboxRecyclerView = (RecyclerView) ViewFinder.byId(view, R.id.inbox_recycler_view);
+        inboxRecyclerView = ViewFinder.byId(view, R.id.inbox_recycler_view);
         inboxRecyclerView.setLayoutManager(linearLayoutManager);
         // Demo mode has no paging; its data is served whole from EssentialInboxData.
         if (!DemoUtil.isRunningDemo()) {
@@ -168,9 +168,9 @@ public class InboxFragment extends BaseNetworkFragment implements InboxUnsupport
             });
         }
 
-        moreLoadingProgressBar = (ProgressBar) ViewFinder.byId(view, R.id.more_loading_progress_bar);
+        moreLoadingProgressBar = ViewFinder.byId(view, R.id.more_loading_progress_bar);
         configureCustomEmptyView();
-        inboxRefresh = (SwipeRefreshLayout) ViewFinder.byId(view, R.id.inbox_refresh);
+        inboxRefresh = ViewFinder.byId(view, R.id.inbox_refresh);
         inboxRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -436,9 +436,9 @@ public class InboxFragment extends BaseNetworkFragment implements InboxUnsupport
     }
 
     private void configureCustomEmptyView() {
-        customEmptyViewHeader = (TextView) ViewFinder.byId(view, R.id.custom_header);
+        customEmptyViewHeader = ViewFinder.byId(view, R.id.custom_header);
         customEmptyViewHeader.setText(ResUtil.getString(displayArchived ? R.string.no_archive : R.string.up_to_date));
-        customEmptyViewRefresh = (TextView) ViewFinder.byId(view, R.id.refresh);
+        customEmptyViewRefresh = ViewFinder.byId(view, R.id.refresh);
         // Manual refresh is offered only on the live inbox.
         customEmptyViewRefresh.setVisibility(displayArchived ? View.GONE : View.VISIBLE);
         customEmptyViewRefresh.setOnClickListener(new View.OnClickListener() {

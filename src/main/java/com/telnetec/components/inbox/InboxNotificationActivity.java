@@ -84,9 +84,9 @@ public class InboxNotificationActivity extends BaseActivity {
             }
         }
 
-        webView = (WebView) ViewFinder.byId(this, R.id.html);
-        archive = (TextView) ViewFinder.byId(this, R.id.archive);
-        progressBar = (ProgressBar) ViewFinder.byId(this, R.id.progress_bar);
+        webView = ViewFinder.byId(this, R.id.html);
+        archive = ViewFinder.byId(this, R.id.archive);
+        progressBar = ViewFinder.byId(this, R.id.progress_bar);
 
         // The HTML is loaded with no base URL.
         webView.loadDataWithBaseURL(null, inboxNotification.getDetail_html(), "text/html", "UTF-8", null);

@@ -53,8 +53,8 @@ public class WelcomeFragment extends LoginFragment {
             }
         });
 
-        brandingPager = (ViewPager) ViewFinder.byId(rootView, R.id.branding_view_pager);
-        pageDotIndicatorLayout = (TabLayout) ViewFinder.byId(rootView, R.id.tabDots);
+        brandingPager = ViewFinder.byId(rootView, R.id.branding_view_pager);
+        pageDotIndicatorLayout = ViewFinder.byId(rootView, R.id.tabDots);
 
         setupBrandingPagerWithPageDots();
 

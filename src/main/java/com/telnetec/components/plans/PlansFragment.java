@@ -77,7 +77,7 @@ public class PlansFragment extends CustomViewsPagerFragment {
     ArrayList<String> lineOfCoverageList = new ArrayList<>();
     for (Insurance insurance : getInsurances()) {
       View inflated = getActivity().getLayoutInflater().inflate(R.layout.custom_tabview, tabs, false);
-      ((TextView)ViewFinder.byId(inflated, R.id.tab_bar_words)).setText(insurance.getDescription());
+      ViewFinder.<TextView>byId(inflated, R.id.tab_bar_words).setText(insurance.getDescription());
       tabs.addTab(tabs.newTab().setCustomView(inflated));
       RecyclerView insuranceRecyclerView;
       // Each insurance adds exactly one view, either an empty state or a list, so tab index and
@@ -111,7 +111,7 @@ public class PlansFragment extends CustomViewsPagerFragment {
     // allViews matches getNumberViews and the insurance positions used by pagedViewed.
     if (!lifeAndDisabilityList.getLifeAndDisabilityList().isEmpty()) {
       View inflated = getActivity().getLayoutInflater().inflate(R.layout.custom_tabview, tabs, false);
-      ((TextView)ViewFinder.byId(inflated, R.id.tab_bar_words)).setText(getLifeAndDisabilityTitle());
+      ViewFinder.<TextView>byId(inflated, R.id.tab_bar_words).setText(getLifeAndDisabilityTitle());
       tabs.addTab(tabs.newTab().setCustomView(inflated));
       String[] list = new String[lifeAndDisabilityList.getLifeAndDisabilityList().size()];
       for (int i=0; i < lifeAndDisabilityList.getLifeAndDisabilityList().size(); ++i) {

@@ -93,7 +93,7 @@ public class ReplacementActivity extends BaseActivity {
         ListView list = ViewFinder.byId(replacementReasonView, R.id.vacation_type_list);
         list.setAdapter(adapter);
 
-        ((ListView) ViewFinder.byId(replacementReasonView, R.id.vacation_type_list)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ViewFinder.<ListView>byId(replacementReasonView, R.id.vacation_type_list).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Switching page before reason is set is harmless here, because nothing on the

@@ -72,14 +72,14 @@ public class HiringEmployeesActivity extends BaseActivity implements RealmEmploy
         getSupportActionBar().setTitle(ResUtil.getString(R.string.landing_tab_hiring));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        title = (TextView) ViewFinder.byId(this, R.id.title);
-        listAmount = (TextView) ViewFinder.byId(this, R.id.number_of);
-        employeeRecyclerView = (RecyclerView) ViewFinder.byId(this, R.id.recycler_view);
-        filter = (TextView) ViewFinder.byId(this, R.id.filter_bubble);
-        filterOptions = (LinearLayout) ViewFinder.byId(this, R.id.filter_options);
-        allEmployeesOption = (TextView) ViewFinder.byId(this, R.id.all_employees_option);
-        myTeamOption = (TextView) ViewFinder.byId(this, R.id.my_team);
-        directReportsOption = (TextView) ViewFinder.byId(this, R.id.direct_reports_option);
+        title = ViewFinder.byId(this, R.id.title);
+        listAmount = ViewFinder.byId(this, R.id.number_of);
+        employeeRecyclerView = ViewFinder.byId(this, R.id.recycler_view);
+        filter = ViewFinder.byId(this, R.id.filter_bubble);
+        filterOptions = ViewFinder.byId(this, R.id.filter_options);
+        allEmployeesOption = ViewFinder.byId(this, R.id.all_employees_option);
+        myTeamOption = ViewFinder.byId(this, R.id.my_team);
+        directReportsOption = ViewFinder.byId(this, R.id.direct_reports_option);
 
         // Rows and category come from the shared singleton, so it must be filled before this
         // activity starts; a null row list leaves the RecyclerView without an adapter because

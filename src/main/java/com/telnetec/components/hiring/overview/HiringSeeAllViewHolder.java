@@ -18,7 +18,7 @@ public class HiringSeeAllViewHolder extends BaseViewHolder<HiringEmployeeModel> 
 
     public HiringSeeAllViewHolder(ViewGroup parent) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.see_all_layout, parent, false));
-        linearLayout = (LinearLayout) ViewFinder.byId(itemView, R.id.layout);
+        linearLayout = ViewFinder.byId(itemView, R.id.layout);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class HiringTitleViewHolder extends BaseViewHolder<HiringEmployeeModel> {
 
     public HiringTitleViewHolder(ViewGroup parent) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.hiring_title_item, parent, false));
-        title = (TextView) ViewFinder.byId(itemView, R.id.title);
-        listAmount = (TextView) ViewFinder.byId(itemView, R.id.list_amount);
+        title = ViewFinder.byId(itemView, R.id.title);
+        listAmount = ViewFinder.byId(itemView, R.id.list_amount);
         line = ViewFinder.byId(itemView, R.id.line);
     }
 

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.telnetec.components.R;
 import com.telnetec.components.inbox.models.InboxSubAction;
@@ -51,12 +50,12 @@ public class AddressView extends SubActionView {
 
     @Override
     public void completeInitView() {
-        title = (TextView) ViewFinder.byId(rootView, R.id.title);
-        street = (EditText) ViewFinder.byId(rootView, R.id.street);
-        apartment = (EditText) ViewFinder.byId(rootView, R.id.apartment);
-        city = (EditText) ViewFinder.byId(rootView, R.id.city);
-        statesSpinner = (Spinner) ViewFinder.byId(rootView, R.id.states_spinner);
-        zipCode = (EditText) ViewFinder.byId(rootView, R.id.zip_code);
+        title = ViewFinder.byId(rootView, R.id.title);
+        street = ViewFinder.byId(rootView, R.id.street);
+        apartment = ViewFinder.byId(rootView, R.id.apartment);
+        city = ViewFinder.byId(rootView, R.id.city);
+        statesSpinner = ViewFinder.byId(rootView, R.id.states_spinner);
+        zipCode = ViewFinder.byId(rootView, R.id.zip_code);
 
         title.setText(inboxSubActionAddress.getDescriptionWithNamesAndVariables());
 

@@ -43,11 +43,11 @@ public class BankView extends SubActionView {
 
     @Override
     public void completeInitView() {
-        title = (TextView) ViewFinder.byId(rootView, R.id.title);
-        checking = (TextView) ViewFinder.byId(rootView, R.id.checking);
-        savings = (TextView) ViewFinder.byId(rootView, R.id.savings);
-        routingNumber = (EditText) ViewFinder.byId(rootView, R.id.routing_number);
-        accountNumber = (EditText) ViewFinder.byId(rootView, R.id.account_number);
+        title = ViewFinder.byId(rootView, R.id.title);
+        checking = ViewFinder.byId(rootView, R.id.checking);
+        savings = ViewFinder.byId(rootView, R.id.savings);
+        routingNumber = ViewFinder.byId(rootView, R.id.routing_number);
+        accountNumber = ViewFinder.byId(rootView, R.id.account_number);
 
         // Both options start with the grey check, so neither type looks chosen until the user taps
         // one or a completed value is shown.

@@ -43,9 +43,9 @@ public class ChoicesView extends SubActionView {
 
     @Override
     public void completeInitView() {
-        title = (TextView) ViewFinder.byId(rootView, R.id.title);
-        readOnlyValue = (TextView) ViewFinder.byId(rootView, R.id.read_only_value);
-        choicesSpinner = (Spinner) ViewFinder.byId(rootView, R.id.choices_spinner);
+        title = ViewFinder.byId(rootView, R.id.title);
+        readOnlyValue = ViewFinder.byId(rootView, R.id.read_only_value);
+        choicesSpinner = ViewFinder.byId(rootView, R.id.choices_spinner);
 
         title.setText(inboxSubActionChoices.getDescriptionWithNamesAndVariables());
 

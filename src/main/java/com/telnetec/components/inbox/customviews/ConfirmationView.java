@@ -3,7 +3,6 @@ package com.telnetec.components.inbox.customviews;
 import android.content.Context;
 import android.text.Html;
 import android.view.View;
-import android.widget.TextView;
 
 import com.telnetec.components.R;
 import com.telnetec.components.inbox.InboxActionBaseActivity;
@@ -36,7 +35,7 @@ public class ConfirmationView extends SubActionView {
 
     @Override
     public void completeInitView() {
-        title = (TextView) ViewFinder.byId(rootView, R.id.title);
+        title = ViewFinder.byId(rootView, R.id.title);
 
         // The description is rendered as HTML, and links and numbers in it are made tappable.
         title.setText(TextUtilities.trimText(Html.fromHtml(inboxSubActionConfirmation.getDescriptionWithNamesAndVariables())));

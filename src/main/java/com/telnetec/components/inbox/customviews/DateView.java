@@ -44,8 +44,8 @@ public class DateView extends SubActionView {
 
     @Override
     public void completeInitView() {
-        title = (TextView) ViewFinder.byId(rootView, R.id.title);
-        date = (TextView) ViewFinder.byId(rootView, R.id.date);
+        title = ViewFinder.byId(rootView, R.id.title);
+        date = ViewFinder.byId(rootView, R.id.date);
 
         title.setText(inboxSubActionDate.getDescriptionWithNamesAndVariables());
         dateSelected = false;

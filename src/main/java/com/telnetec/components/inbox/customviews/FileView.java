@@ -46,10 +46,10 @@ public class FileView extends SubActionView {
 
     @Override
     public void completeInitView() {
-        title = (TextView) ViewFinder.byId(rootView, R.id.title);
-        file = (TextView) ViewFinder.byId(rootView, R.id.file);
-        optionsArrow = (TextView) ViewFinder.byId(rootView, R.id.options_arrow);
-        fileUploaded = (FrameLayout) ViewFinder.byId(rootView, R.id.file_uploaded);
+        title = ViewFinder.byId(rootView, R.id.title);
+        file = ViewFinder.byId(rootView, R.id.file);
+        optionsArrow = ViewFinder.byId(rootView, R.id.options_arrow);
+        fileUploaded = ViewFinder.byId(rootView, R.id.file_uploaded);
 
         title.setText(inboxSubActionFile.getDescriptionWithNamesAndVariables());
 

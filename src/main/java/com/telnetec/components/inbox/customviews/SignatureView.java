@@ -54,12 +54,12 @@ public class SignatureView extends SubActionView {
 
     @Override
     public void completeInitView() {
-        title = (TextView) ViewFinder.byId(rootView, R.id.title);
-        name = (EditText) ViewFinder.byId(rootView, R.id.name);
-        readOnlyName = (TextView) ViewFinder.byId(rootView, R.id.read_only_name);
-        signatureTapText = (TextView) ViewFinder.byId(rootView, R.id.tap_to_sign);
-        signatureImage = (ImageView) ViewFinder.byId(rootView, R.id.signature_image);
-        signatureCard = (LinearLayout) ViewFinder.byId(rootView, R.id.signature_card);
+        title = ViewFinder.byId(rootView, R.id.title);
+        name = ViewFinder.byId(rootView, R.id.name);
+        readOnlyName = ViewFinder.byId(rootView, R.id.read_only_name);
+        signatureTapText = ViewFinder.byId(rootView, R.id.tap_to_sign);
+        signatureImage = ViewFinder.byId(rootView, R.id.signature_image);
+        signatureCard = ViewFinder.byId(rootView, R.id.signature_card);
 
         title.setText(inboxSubActionSignature.getDescriptionWithNamesAndVariables());
 

@@ -3,7 +3,6 @@ package com.telnetec.components.inbox.customviews;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.telnetec.components.R;
 import com.telnetec.components.inbox.models.InboxSubAction;
@@ -32,8 +31,8 @@ public abstract class SingleValueView extends SubActionView {
 		isReadOnly = inboxSubActionSingleValue.isReadOnly();
 		value = inboxSubActionSingleValue.getValue();
 
-		title = (TextView) ViewFinder.byId(rootView, R.id.title);
-		data = (EditText) ViewFinder.byId(rootView, R.id.data);
+		title = ViewFinder.byId(rootView, R.id.title);
+		data = ViewFinder.byId(rootView, R.id.data);
 
 		title.setText(inboxSubActionSingleValue.getDescriptionWithNamesAndVariables());
 

@@ -13,7 +13,7 @@ import com.telnetec.viewholders.BaseViewHolder;
  */
 public class PaystubHeaderViewHolder extends BaseViewHolder<String> {
 
-    public TextView header = (TextView) ViewFinder.byId(itemView, R.id.header);
+    public TextView header = ViewFinder.byId(itemView, R.id.header);
 
     public PaystubHeaderViewHolder(ViewGroup parent) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.paystub_header, parent, false));

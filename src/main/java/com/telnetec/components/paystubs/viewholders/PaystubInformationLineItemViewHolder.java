@@ -13,7 +13,7 @@ import com.telnetec.viewholders.BaseViewHolder;
  */
 public class PaystubInformationLineItemViewHolder extends BaseViewHolder<String> {
 
-    public TextView simpleInfoItem = (TextView) ViewFinder.byId(itemView, R.id.info_item);
+    public TextView simpleInfoItem = ViewFinder.byId(itemView, R.id.info_item);
 
     public PaystubInformationLineItemViewHolder(ViewGroup parent) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.simple_info_item, parent, false));

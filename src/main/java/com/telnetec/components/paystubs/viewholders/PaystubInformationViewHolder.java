@@ -20,8 +20,8 @@ import java.util.ArrayList;
  */
 public class PaystubInformationViewHolder extends BaseViewHolder<PaystubsFragment.GroupModel> {
 
-    public TextView title = (TextView) ViewFinder.byId(itemView, R.id.title);
-    public RecyclerView infoList = (RecyclerView) ViewFinder.byId(itemView, R.id.info_list);
+    public TextView title = ViewFinder.byId(itemView, R.id.title);
+    public RecyclerView infoList = ViewFinder.byId(itemView, R.id.info_list);
 
     public PaystubInformationViewHolder(ViewGroup parent) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.info, parent, false));

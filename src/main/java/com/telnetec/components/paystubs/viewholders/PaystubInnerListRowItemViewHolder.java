@@ -23,9 +23,9 @@ import java.util.List;
 public class PaystubInnerListRowItemViewHolder extends BaseViewHolder<PaystubsFragment.RowModel> {
 
 
-    public TextView simpleListItemKey = (TextView) ViewFinder.byId(itemView, R.id.key);
-    public TextView simpleListItemValue = (TextView) ViewFinder.byId(itemView, R.id.value);
-    public TextView simpleListAdditionalData = (TextView) ViewFinder.byId(itemView, R.id.additional_data);
+    public TextView simpleListItemKey = ViewFinder.byId(itemView, R.id.key);
+    public TextView simpleListItemValue = ViewFinder.byId(itemView, R.id.value);
+    public TextView simpleListAdditionalData = ViewFinder.byId(itemView, R.id.additional_data);
     public View bottomDivider = ViewFinder.byId(itemView, R.id.bottom_divider);
     private final int defaultDividerHeight = bottomDivider.getLayoutParams().height;
     private final Drawable defaultDividerBackground = bottomDivider.getBackground();

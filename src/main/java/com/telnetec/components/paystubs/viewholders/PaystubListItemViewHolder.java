@@ -21,9 +21,9 @@ import com.telnetec.viewholders.BaseViewHolder;
  */
 public class PaystubListItemViewHolder extends BaseViewHolder<PaystubsFragment.GroupModel> {
 
-    public TextView title = (TextView) ViewFinder.byId(itemView, R.id.title);
-    public TextView emptyText = (TextView) ViewFinder.byId(itemView, R.id.empty_text);
-    public RecyclerView simpleList = (RecyclerView) ViewFinder.byId(itemView, R.id.simple_list);
+    public TextView title = ViewFinder.byId(itemView, R.id.title);
+    public TextView emptyText = ViewFinder.byId(itemView, R.id.empty_text);
+    public RecyclerView simpleList = ViewFinder.byId(itemView, R.id.simple_list);
     public View bottomDivider = ViewFinder.byId(itemView, R.id.bottom_divider);
 
     public PaystubListItemViewHolder(ViewGroup parent) {

@@ -15,8 +15,8 @@ import com.telnetec.viewholders.BaseViewHolder;
  */
 public class PaystubMainTitleViewHolder extends BaseViewHolder<PaystubsFragment.GroupModel> {
 
-    public TextView mainTitle = (TextView) ViewFinder.byId(itemView, R.id.main_title);
-    public TextView mainData = (TextView) ViewFinder.byId(itemView, R.id.main_data);
+    public TextView mainTitle = ViewFinder.byId(itemView, R.id.main_title);
+    public TextView mainData = ViewFinder.byId(itemView, R.id.main_data);
 
     public PaystubMainTitleViewHolder(ViewGroup parent) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.paystub_main_title, parent, false));

@@ -6,7 +6,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,34 +88,34 @@ public class OrgChartActivity extends BaseNetworkActivity implements RealmEmploy
 
   @Override
   public void initializeActivity() {
-    managerView = (CircleImageView) ViewFinder.byId(this, R.id.manager);
-    managerInitialsView = (TextView) ViewFinder.byId(this, R.id.manager_initials);
-    managerContingentWorkerLabelView = (TextView) ViewFinder.byId(this, R.id.manager_contingent_worker_label);
-    employeeView = (CircleImageView) ViewFinder.byId(this, R.id.employee);
-    employeeInitialsView = (TextView) ViewFinder.byId(this, R.id.employee_initials);
-    employeeContingentWorkerLabelView = (TextView) ViewFinder.byId(this, R.id.current_employee_contingent_worker_label);
-    employeeName = (TextView) ViewFinder.byId(this, R.id.employee_name);
-    employeeTitle = (TextView) ViewFinder.byId(this, R.id.employee_title);
-    employeeDept = (TextView) ViewFinder.byId(this, R.id.employee_dept);
-    employeeLocation = (TextView) ViewFinder.byId(this, R.id.employee_location);
-    numberOfDirectReportsView = (TextView) ViewFinder.byId(this, R.id.number_manager_reports);
-    numberDirectReports = (TextView) ViewFinder.byId(this, R.id.number_subordinates);
-    totalReports = (TextView) ViewFinder.byId(this, R.id.total_reports);
-    errorMessage = (TextView) ViewFinder.byId(this, R.id.error_message);
-    subordinatesLayout = (LinearLayout) ViewFinder.byId(this, R.id.subordinates_layout);
-    managerLayout = (LinearLayout) ViewFinder.byId(this, R.id.manager_layout);
-    rightPeerView = (CircleImageView) ViewFinder.byId(this, R.id.right_peer);
-    rightPeerInitialsView = (TextView) ViewFinder.byId(this, R.id.right_peer_initials);
-    rightPeerContingentWorkerLabelView = (TextView) ViewFinder.byId(this, R.id.right_peer_contingent_worker_label);
-    leftPeerView = (CircleImageView) ViewFinder.byId(this, R.id.left_peer);
-    leftPeerInitialsView = (TextView) ViewFinder.byId(this, R.id.left_peer_initials);
-    leftPeerContingentWorkerLabelView = (TextView) ViewFinder.byId(this, R.id.left_peer_contingent_worker_label);
+    managerView = ViewFinder.byId(this, R.id.manager);
+    managerInitialsView = ViewFinder.byId(this, R.id.manager_initials);
+    managerContingentWorkerLabelView = ViewFinder.byId(this, R.id.manager_contingent_worker_label);
+    employeeView = ViewFinder.byId(this, R.id.employee);
+    employeeInitialsView = ViewFinder.byId(this, R.id.employee_initials);
+    employeeContingentWorkerLabelView = ViewFinder.byId(this, R.id.current_employee_contingent_worker_label);
+    employeeName = ViewFinder.byId(this, R.id.employee_name);
+    employeeTitle = ViewFinder.byId(this, R.id.employee_title);
+    employeeDept = ViewFinder.byId(this, R.id.employee_dept);
+    employeeLocation = ViewFinder.byId(this, R.id.employee_location);
+    numberOfDirectReportsView = ViewFinder.byId(this, R.id.number_manager_reports);
+    numberDirectReports = ViewFinder.byId(this, R.id.number_subordinates);
+    totalReports = ViewFinder.byId(this, R.id.total_reports);
+    errorMessage = ViewFinder.byId(this, R.id.error_message);
+    subordinatesLayout = ViewFinder.byId(this, R.id.subordinates_layout);
+    managerLayout = ViewFinder.byId(this, R.id.manager_layout);
+    rightPeerView = ViewFinder.byId(this, R.id.right_peer);
+    rightPeerInitialsView = ViewFinder.byId(this, R.id.right_peer_initials);
+    rightPeerContingentWorkerLabelView = ViewFinder.byId(this, R.id.right_peer_contingent_worker_label);
+    leftPeerView = ViewFinder.byId(this, R.id.left_peer);
+    leftPeerInitialsView = ViewFinder.byId(this, R.id.left_peer_initials);
+    leftPeerContingentWorkerLabelView = ViewFinder.byId(this, R.id.left_peer_contingent_worker_label);
     rightPeerLine = ViewFinder.byId(this, R.id.right_peer_line);
     leftPeerLine = ViewFinder.byId(this, R.id.left_peer_line);
-    subordinatesRecyclerView = (RecyclerView) ViewFinder.byId(this, R.id.subordinates);
+    subordinatesRecyclerView = ViewFinder.byId(this, R.id.subordinates);
     // viewFlipper is not declared here; it is inherited and must be assigned before the child
     // index is chosen below.
-    viewFlipper = (ViewFlipper) ViewFinder.byId(this, R.id.view_flipper);
+    viewFlipper = ViewFinder.byId(this, R.id.view_flipper);
 
     getSupportActionBar().setTitle(ResUtil.getString(R.string.org_chart));
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -35,12 +35,12 @@ public class OrgChartSubordinateViewHolder extends BaseViewHolder<OrgChartEmploy
   public OrgChartSubordinateViewHolder(ViewGroup parent, RealmEmployeeSelectedListener realmEmployeeSelectedListener) {
     super(LayoutInflater.from(parent.getContext())
         .inflate(R.layout.org_chart_subordinate, parent, false));
-    firstName = (TextView) ViewFinder.byId(itemView, R.id.first_name);
-    lastName = (TextView) ViewFinder.byId(itemView, R.id.last_name);
-    numberReports = (TextView) ViewFinder.byId(itemView, R.id.number_reports);
-    profileImage = (CircleImageView) ViewFinder.byId(itemView, R.id.profile_image);
-    profileImageInitials = (TextView) ViewFinder.byId(itemView, R.id.profile_image_initials);
-    contingentWorkerText = (TextView) ViewFinder.byId(itemView, R.id.contingent_worker_label);
+    firstName = ViewFinder.byId(itemView, R.id.first_name);
+    lastName = ViewFinder.byId(itemView, R.id.last_name);
+    numberReports = ViewFinder.byId(itemView, R.id.number_reports);
+    profileImage = ViewFinder.byId(itemView, R.id.profile_image);
+    profileImageInitials = ViewFinder.byId(itemView, R.id.profile_image_initials);
+    contingentWorkerText = ViewFinder.byId(itemView, R.id.contingent_worker_label);
 
     this.realmEmployeeSelectedListener = realmEmployeeSelectedListener;
   }

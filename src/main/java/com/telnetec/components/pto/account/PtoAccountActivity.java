@@ -121,16 +121,16 @@ public class PtoAccountActivity extends BaseNetworkActivity {
         DecimalFormat decimalFormatWithMaxTwoDecimalPlaces = new DecimalFormat();
         decimalFormatWithMaxTwoDecimalPlaces.setMaximumFractionDigits(2);
 
-        ((TextView) ViewFinder.byId(this, R.id.available_pto_type)).setText(ResUtil.getString(R.string.available_pto_type, companyAccount.getName()));
-        ((ImageView) ViewFinder.byId(this, R.id.pto_image)).setImageDrawable(
+        ViewFinder.<TextView>byId(this, R.id.available_pto_type).setText(ResUtil.getString(R.string.available_pto_type, companyAccount.getName()));
+        ViewFinder.<ImageView>byId(this, R.id.pto_image).setImageDrawable(
                 ResUtil.getDrawableWithColorMask(
                         PtoUtil.getAccountDrawableId(ptoAccount.getType()),
                         ResUtil.getColor(R.color.grey_aa)
                 )
         );
 
-        TextView availableDays = (TextView) ViewFinder.byId(this, R.id.number_days);
-        TextView availableHoursBelowDays = (TextView) ViewFinder.byId(this, R.id.number_hours);
+        TextView availableDays = ViewFinder.byId(this, R.id.number_days);
+        TextView availableHoursBelowDays = ViewFinder.byId(this, R.id.number_hours);
 
         // Flexible policies show the flexible label instead of a balance, so none of the
         // hour-to-day conversions run and unparseable balance fields cause no error on this path.
@@ -148,31 +148,31 @@ public class PtoAccountActivity extends BaseNetworkActivity {
             // rate do not parse.
             availableDays.setText(ResUtil.getString(R.string.number_days, decimalFormatWithMaxOneDecimalPlace.format(ptoAccount.getUseableDays())));
             availableHoursBelowDays.setText(ResUtil.getString(R.string.number_hours, decimalFormatWithMaxTwoDecimalPlaces.format(ptoAccount.getUseableHours())));
-            ((TextView) ViewFinder.byId(this, R.id.accrual_rate)).setText(ResUtil.getString(R.string.accrual_rate, (decimalFormatWithMaxTwoDecimalPlaces.format(ptoAccount.getAccrualRateWithTenureDays()))));
-            ((TextView) ViewFinder.byId(this, R.id.accrual_base)).setText(ResUtil.getString(R.string.accrual_base, (decimalFormatWithMaxTwoDecimalPlaces.format(ptoAccount.getAccrualsDaysPerYear()))));
+            ViewFinder.<TextView>byId(this, R.id.accrual_rate).setText(ResUtil.getString(R.string.accrual_rate, (decimalFormatWithMaxTwoDecimalPlaces.format(ptoAccount.getAccrualRateWithTenureDays()))));
+            ViewFinder.<TextView>byId(this, R.id.accrual_base).setText(ResUtil.getString(R.string.accrual_base, (decimalFormatWithMaxTwoDecimalPlaces.format(ptoAccount.getAccrualsDaysPerYear()))));
 
             // Without a bonus the line is removed rather than showing zero days.
             if(ptoAccount.hasTenureBonus()){
-                ((TextView) ViewFinder.byId(this, R.id.tenure_bonus)).setText(ResUtil.getString(R.string.tenure_bonus, (decimalFormatWithMaxTwoDecimalPlaces.format(ptoAccount.getTenureAccrualBonusDaysPerYear()))));
+                ViewFinder.<TextView>byId(this, R.id.tenure_bonus).setText(ResUtil.getString(R.string.tenure_bonus, (decimalFormatWithMaxTwoDecimalPlaces.format(ptoAccount.getTenureAccrualBonusDaysPerYear()))));
             }  else {
                 ViewFinder.byId(this, R.id.tenure_bonus).setVisibility(View.GONE);
             }
 
             if(companyAccount.isHourlyAccrued()){
-                ((TextView) ViewFinder.byId(this, R.id.accrual_schedule_info)).setText(ResUtil.getString(R.string.hourly_accrued_copy));
+                ViewFinder.<TextView>byId(this, R.id.accrual_schedule_info).setText(ResUtil.getString(R.string.hourly_accrued_copy));
             }else {
                 // isPaidInAdvance picks the first string, otherwise the last; it fills the pay
                 // period copy together with the humanized frequency, which is empty for unknown
                 // codes.
                 String firstOrLast = companyAccount.isPaidInAdvance() ? ResUtil.getString(R.string.first) : ResUtil.getString(R.string.last);
-                ((TextView) ViewFinder.byId(this, R.id.accrual_schedule_info)).setText(ResUtil.getString(R.string.pay_period_copy, ptoAccount.getAccrualFrequencyHumanized(), firstOrLast));
+                ViewFinder.<TextView>byId(this, R.id.accrual_schedule_info).setText(ResUtil.getString(R.string.pay_period_copy, ptoAccount.getAccrualFrequencyHumanized(), firstOrLast));
             }
 
             // Each cap section checks TextUtilities.isNumeric before Float.parseFloat, so a value
             // that fails the check hides its section instead of reaching parseFloat.
             if(TextUtilities.isNumeric(companyAccount.getBalanceCap())){
-                ((TextView) ViewFinder.byId(this, R.id.maximum_balance_title)).setText(ResUtil.getString(R.string.maximum_balance, companyAccount.getName()));
-                ((TextView) ViewFinder.byId(this, R.id.maximum_balance_value)).setText(ResUtil.getString(R.string.number_hours_caps, decimalFormatWithMaxTwoDecimalPlaces.format(Float.parseFloat((companyAccount.getBalanceCap())))));
+                ViewFinder.<TextView>byId(this, R.id.maximum_balance_title).setText(ResUtil.getString(R.string.maximum_balance, companyAccount.getName()));
+                ViewFinder.<TextView>byId(this, R.id.maximum_balance_value).setText(ResUtil.getString(R.string.number_hours_caps, decimalFormatWithMaxTwoDecimalPlaces.format(Float.parseFloat((companyAccount.getBalanceCap())))));
             } else {
                 ViewFinder.byId(this, R.id.maximum_balance_section).setVisibility(View.GONE);
             }
@@ -180,28 +180,28 @@ public class PtoAccountActivity extends BaseNetworkActivity {
             // A minus sign is prepended to the stored value before parsing, so 16 is displayed as
             // -16 hours.
             if(TextUtilities.isNumeric(companyAccount.getMaximumNegativeBalance())){
-                ((TextView) ViewFinder.byId(this, R.id.minimum_balance_title)).setText(ResUtil.getString(R.string.minimum_balance, companyAccount.getName()));
-                ((TextView) ViewFinder.byId(this, R.id.minimum_balance_value)).setText(ResUtil.getString(R.string.number_hours_caps, decimalFormatWithMaxTwoDecimalPlaces.format(Float.parseFloat(("-" + companyAccount.getMaximumNegativeBalance())))));
+                ViewFinder.<TextView>byId(this, R.id.minimum_balance_title).setText(ResUtil.getString(R.string.minimum_balance, companyAccount.getName()));
+                ViewFinder.<TextView>byId(this, R.id.minimum_balance_value).setText(ResUtil.getString(R.string.number_hours_caps, decimalFormatWithMaxTwoDecimalPlaces.format(Float.parseFloat(("-" + companyAccount.getMaximumNegativeBalance())))));
             } else {
                 ViewFinder.byId(this, R.id.minimum_balance_section).setVisibility(View.GONE);
             }
 
             if(TextUtilities.isNumeric(companyAccount.getAccrualCap())){
-                ((TextView) ViewFinder.byId(this, R.id.accrual_cap_title)).setText(ResUtil.getString(R.string.accrual_cap));
-                ((TextView) ViewFinder.byId(this, R.id.accrual_cap_value)).setText(ResUtil.getString(R.string.number_hours_caps, decimalFormatWithMaxTwoDecimalPlaces.format(Float.parseFloat((companyAccount.getAccrualCap())))));
+                ViewFinder.<TextView>byId(this, R.id.accrual_cap_title).setText(ResUtil.getString(R.string.accrual_cap));
+                ViewFinder.<TextView>byId(this, R.id.accrual_cap_value).setText(ResUtil.getString(R.string.number_hours_caps, decimalFormatWithMaxTwoDecimalPlaces.format(Float.parseFloat((companyAccount.getAccrualCap())))));
             } else {
                 ViewFinder.byId(this, R.id.accrual_cap_section).setVisibility(View.GONE);
             }
 
             if(TextUtilities.isNumeric(companyAccount.getUsageCap())){
-                ((TextView) ViewFinder.byId(this, R.id.usage_cap_title)).setText(ResUtil.getString(R.string.usage_cap));
-                ((TextView) ViewFinder.byId(this, R.id.usage_cap_value)).setText(ResUtil.getString(R.string.number_hours_caps, decimalFormatWithMaxTwoDecimalPlaces.format(Float.parseFloat(companyAccount.getUsageCap()))));
+                ViewFinder.<TextView>byId(this, R.id.usage_cap_title).setText(ResUtil.getString(R.string.usage_cap));
+                ViewFinder.<TextView>byId(this, R.id.usage_cap_value).setText(ResUtil.getString(R.string.number_hours_caps, decimalFormatWithMaxTwoDecimalPlaces.format(Float.parseFloat(companyAccount.getUsageCap()))));
             } else {
                 ViewFinder.byId(this, R.id.usage_cap_section).setVisibility(View.GONE);
             }
 
             if(TextUtilities.isNumeric(companyAccount.getMinimumIncrementHours())){
-                ((TextView) ViewFinder.byId(this, R.id.increment_hours)).setText(ResUtil.getString(R.string.minimum_increment_hour, decimalFormatWithMaxTwoDecimalPlaces.format(Float.parseFloat(companyAccount.getMinimumIncrementHours()))));
+                ViewFinder.<TextView>byId(this, R.id.increment_hours).setText(ResUtil.getString(R.string.minimum_increment_hour, decimalFormatWithMaxTwoDecimalPlaces.format(Float.parseFloat(companyAccount.getMinimumIncrementHours()))));
             } else {
                 ViewFinder.byId(this, R.id.minimum_increment_explanation).setVisibility(View.GONE);
             }
@@ -215,14 +215,14 @@ public class PtoAccountActivity extends BaseNetworkActivity {
             // A waiting period of zero or less hides the section; the int goes through the
             // one-decimal format, which adds no fraction to a whole number.
             if(companyAccount.getWaitingPeriodDays() > 0){
-                ((TextView) ViewFinder.byId(this, R.id.waiting_period_title)).setText(ResUtil.getString(R.string.waiting_period));
-                ((TextView) ViewFinder.byId(this, R.id.waiting_period_value)).setText(ResUtil.getString(R.string.waiting_period_text, decimalFormatWithMaxOneDecimalPlace.format(companyAccount.getWaitingPeriodDays())));
+                ViewFinder.<TextView>byId(this, R.id.waiting_period_title).setText(ResUtil.getString(R.string.waiting_period));
+                ViewFinder.<TextView>byId(this, R.id.waiting_period_value).setText(ResUtil.getString(R.string.waiting_period_text, decimalFormatWithMaxOneDecimalPlace.format(companyAccount.getWaitingPeriodDays())));
             } else {
                 ViewFinder.byId(this, R.id.waiting_period_section).setVisibility(View.GONE);
             }
 
             if(TextUtilities.isNumeric(companyAccount.getRolloverCap())){
-                ((TextView) ViewFinder.byId(this, R.id.rollover_cap_hours)).setText(ResUtil.getString(R.string.number_hours_caps, decimalFormatWithMaxTwoDecimalPlaces.format(Float.parseFloat(companyAccount.getRolloverCap()))));
+                ViewFinder.<TextView>byId(this, R.id.rollover_cap_hours).setText(ResUtil.getString(R.string.number_hours_caps, decimalFormatWithMaxTwoDecimalPlaces.format(Float.parseFloat(companyAccount.getRolloverCap()))));
             } else {
                 ViewFinder.byId(this, R.id.rollover_cap_explanation).setVisibility(View.GONE);
             }
@@ -231,7 +231,7 @@ public class PtoAccountActivity extends BaseNetworkActivity {
         // Blackout ranges are listed for flexible and limited policies alike, because this check
         // sits outside the isLimited branch.
         if(blackoutDateRangeList != null) {
-            RecyclerView blackoutDateRange = ((RecyclerView) ViewFinder.byId(this, R.id.blackout_date_range));
+            RecyclerView blackoutDateRange = ViewFinder.<RecyclerView>byId(this, R.id.blackout_date_range);
             blackoutDateRange.setHasFixedSize(true);
             blackoutDateRange.setLayoutManager(new LinearLayoutManager(this));
             blackoutDateRange.setAdapter(new PtoAccountBlackoutDateRangeAdapter(blackoutDateRangeList));
@@ -256,7 +256,7 @@ public class PtoAccountActivity extends BaseNetworkActivity {
      */
     @Override
     public void fetchEmptyState() {
-        ((TextView)ViewFinder.byId(viewFlipper.getChildAt(2), R.id.empty_view_text))
+        ViewFinder.<TextView>byId(viewFlipper.getChildAt(2), R.id.empty_view_text)
                 .setText(ResUtil.getString(R.string.response_process_error));
 
         viewFlipper.setDisplayedChild(2);

@@ -59,8 +59,8 @@ public class PtoAccountBlackoutDateRangeAdapter extends RecyclerView.Adapter<Pto
          */
         public BlackoutDateRangeViewHolder(View itemView) {
             super(itemView);
-            startDate = (TextView) ViewFinder.byId(this, R.id.blackout_start_date);
-            endDate = (TextView) ViewFinder.byId(this, R.id.blackout_end_date);
+            startDate = ViewFinder.byId(this, R.id.blackout_start_date);
+            endDate = ViewFinder.byId(this, R.id.blackout_end_date);
         }
 
         /**

@@ -113,21 +113,21 @@ public class PayPeriodDayActivity extends StepsPagerActivity implements TimeDura
         if (isTimeApproval) {
             reportingDetail = (TimeApprovalEmployeeReportingDetail) getIntent().getExtras().getSerializable("reporting_detail");
         }
-        dateText = (TextView) ViewFinder.byId(this, R.id.date_top);
-        errorsRow = (RelativeLayout) ViewFinder.byId(this, R.id.errors_row);
+        dateText = ViewFinder.byId(this, R.id.date_top);
+        errorsRow = ViewFinder.byId(this, R.id.errors_row);
         errorsPadding = ViewFinder.byId(this, R.id.errors_padding);
-        errorContainer = (TextView) ViewFinder.byId(this, R.id.error_container_text);
-        timeDurationRecyclerView = (RecyclerView) ViewFinder.byId(this, R.id.time_duration_recycler_view);
-        hoursDetailRecyclerView = (RecyclerView) ViewFinder.byId(this, R.id.hours_detail_recycler_view);
+        errorContainer = ViewFinder.byId(this, R.id.error_container_text);
+        timeDurationRecyclerView = ViewFinder.byId(this, R.id.time_duration_recycler_view);
+        hoursDetailRecyclerView = ViewFinder.byId(this, R.id.hours_detail_recycler_view);
         timeDurationRecyclerView.setNestedScrollingEnabled(false);
         hoursDetailRecyclerView.setNestedScrollingEnabled(false);
-        addTimeEntryFloatingButton = (FloatingActionButton) ViewFinder.byId(this, R.id.time_duration_fab);
-        viewFlipper = (ViewFlipper) ViewFinder.byId(this, R.id.view_flipper);
-        previousDay = (ImageView) ViewFinder.byId(this, R.id.previous_day);
-        nextDay = (ImageView) ViewFinder.byId(this, R.id.next_day);
-        scrollViewForTimeEntries = (ScrollView) ViewFinder.byId(this, R.id.scroll_view_timesheets_day_content);
+        addTimeEntryFloatingButton = ViewFinder.byId(this, R.id.time_duration_fab);
+        viewFlipper = ViewFinder.byId(this, R.id.view_flipper);
+        previousDay = ViewFinder.byId(this, R.id.previous_day);
+        nextDay = ViewFinder.byId(this, R.id.next_day);
+        scrollViewForTimeEntries = ViewFinder.byId(this, R.id.scroll_view_timesheets_day_content);
         timeDurationSelected = this;
-        noTimeEntryView =  (LinearLayout) ViewFinder.byId(this, R.id.no_time_entry_view);
+        noTimeEntryView = ViewFinder.byId(this, R.id.no_time_entry_view);
 
         // Reads the same extra a second time, so it cannot differ from the earlier value.
         isTimeApproval = getIntent().getBooleanExtra("is_time_approval", false);

@@ -75,11 +75,11 @@ public class TimeDurationTypeFragment extends StepsPagerFragment {
             hasProjectCodes = EssentialTimekeeperData.sharedInstance().hasTaProjectCodes();
         }
 
-        workImage = (ImageView) ViewFinder.byId(view, R.id.work_image);
-        breakImage = (ImageView) ViewFinder.byId(view, R.id.break_image);
-        workText = (TextView) ViewFinder.byId(view, R.id.work_text);
-        breakText = (TextView) ViewFinder.byId(view, R.id.break_text);
-        date = (TextView) ViewFinder.byId(view, R.id.date);
+        workImage = ViewFinder.byId(view, R.id.work_image);
+        breakImage = ViewFinder.byId(view, R.id.break_image);
+        workText = ViewFinder.byId(view, R.id.work_text);
+        breakText = ViewFinder.byId(view, R.id.break_text);
+        date = ViewFinder.byId(view, R.id.date);
 
         // Both choices start grey, and finishInitialization below re-tints the one already stored
         // on the duration.

@@ -51,12 +51,12 @@ public class TimeDurationTypeFragmentNew extends StepsPagerFragment {
         // shows both checkmarks grey.
         workTypeSelected = "WORK".equals(EssentialTimesheetData.sharedInstance().getTimeDuration().getActivity());
 
-        workTypeRow = (RelativeLayout) ViewFinder.byId(view, R.id.work_type_row);
-        breakTypeRow = (RelativeLayout) ViewFinder.byId(view, R.id.break_type_row);
-        workText = (TextView) ViewFinder.byId(view, R.id.work_description);
-        breakText = (TextView) ViewFinder.byId(view, R.id.break_description);
-        workCheckmark = (ImageView) ViewFinder.byId(view, R.id.work_check_mark);
-        breakCheckmark = (ImageView) ViewFinder.byId(view, R.id.break_check_mark);
+        workTypeRow = ViewFinder.byId(view, R.id.work_type_row);
+        breakTypeRow = ViewFinder.byId(view, R.id.break_type_row);
+        workText = ViewFinder.byId(view, R.id.work_description);
+        breakText = ViewFinder.byId(view, R.id.break_description);
+        workCheckmark = ViewFinder.byId(view, R.id.work_check_mark);
+        breakCheckmark = ViewFinder.byId(view, R.id.break_check_mark);
 
         workCheckmark.setBackground(ResUtil.getDrawableWithColorMask(R.drawable.check, ResUtil.getColor(workTypeSelected ? R.color.cyan : R.color.grey_dd)));
         breakCheckmark.setBackground(ResUtil.getDrawableWithColorMask(R.drawable.check, ResUtil.getColor(workTypeSelected || TextUtils.isEmpty(EssentialTimesheetData.sharedInstance().getTimeDuration().getActivity()) ? R.color.grey_dd : R.color.cyan)));

@@ -54,8 +54,8 @@ public class TimeEntryErrorAdapter extends ArrayAdapter<TimeEntryError> {
         // Every call inflates a fresh row and ignores convertView, so nothing carries over from an
         // earlier row.
         View rowView = inflater.inflate(R.layout.time_entry_error_row, null, true);
-        TextView errorMessage = (TextView) rowView.findViewById(R.id.error);
-        ImageView errorIcon = (ImageView) rowView.findViewById(R.id.image);
+        TextView errorMessage = rowView.findViewById(R.id.error);
+        ImageView errorIcon = rowView.findViewById(R.id.image);
 
         TimeEntryError currentError = getItem(position);
         errorMessage.setText(currentError.getMessage());

@@ -740,7 +740,7 @@ public class TimeSheetFragment extends BaseNetworkFragment {
       statusImage.setBackground(ResUtil.getDrawable(R.drawable.check_mark));
     }
 
-    TextView bottomSummaryInfo = (TextView) ViewFinder.byId(view, R.id.tv_bottom_sheet_summary_info);
+    TextView bottomSummaryInfo = ViewFinder.byId(view, R.id.tv_bottom_sheet_summary_info);
     String bottomSummaryText = null;
 
     // Payroll submission takes precedence over approval in the summary text. If the period is
@@ -779,7 +779,7 @@ public class TimeSheetFragment extends BaseNetworkFragment {
 
     // Each bind adds a fresh callback and click listener. setBottomSheetCallback replaces the
     // previous callback, so they do not pile up.
-    LinearLayout bottomSheet = (LinearLayout) ViewFinder.byId(view, R.id.bottom_sheet);
+    LinearLayout bottomSheet = ViewFinder.byId(view, R.id.bottom_sheet);
     final BottomSheetBehavior bottomSummarySheetBehavior = BottomSheetBehavior.from(bottomSheet);
     bottomSummarySheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
       @Override
