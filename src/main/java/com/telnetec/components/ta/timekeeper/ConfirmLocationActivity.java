@@ -207,7 +207,7 @@ public class ConfirmLocationActivity extends BaseActivity implements OnLocationF
         if (Build.VERSION.SDK_INT >= 23) {
             Dependencies.instance().analytics().track("confirm_location_enable_services_pressed");
             // Request code 0 must match the check in onRequestPermissionsResult.
-            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 0);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PermissionManager.PERMISSION_ACCESS_LOCATION);
         } else {
             presentOpenSettingsView();
         }
@@ -319,7 +319,7 @@ public class ConfirmLocationActivity extends BaseActivity implements OnLocationF
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
-        if (requestCode == 0) {
+        if (requestCode == PermissionManager.PERMISSION_ACCESS_LOCATION) {
             // An empty result array means the request was interrupted and is treated like a
             // denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
