@@ -403,7 +403,7 @@ public class UserInfoUpdateActivity extends BaseNetworkActivity implements Count
                     }
                     if (PhoneNumberUtil.getInstance()
                             .getRegionCodeForCountryCode(code)
-                            .equals("ZZ")) {
+                            .equals(NOT_VALID_COUNTRY)) {
                         workCountryCodeEditText.setText(workPhone.getCountryCode());
                     }
                     workPhoneNumberEditText.setText(workPhoneNumberEditText.getText().toString());
@@ -513,7 +513,7 @@ public class UserInfoUpdateActivity extends BaseNetworkActivity implements Count
                     }
                     if (PhoneNumberUtil.getInstance()
                             .getRegionCodeForCountryCode(code)
-                            .equals("ZZ")) {
+                            .equals(NOT_VALID_COUNTRY)) {
                         personalCountryCodeEditText.setText(personalPhone.getCountryCode());
                     }
                     personalPhoneNumberEditText.setText(personalPhoneNumberEditText.getText().toString());
