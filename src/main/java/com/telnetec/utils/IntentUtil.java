@@ -288,9 +288,9 @@ public class IntentUtil {
 
     public static Intent getProductActivity(final Context context, final String tabTitle, final String tabName, final String topTabName) {
         Intent intent = new Intent(context, ProductActivity.class);
-        intent.putExtra("tab_title", tabTitle);
-        intent.putExtra("tab_name", tabName);
-        intent.putExtra("top_tab_name", topTabName);
+        intent.putExtra(TabUtil.TAB_TITLE, tabTitle);
+        intent.putExtra(TabUtil.TAB_NAME, tabName);
+        intent.putExtra(TabUtil.TOP_TAB_NAME, topTabName);
         return intent;
     }
 
