@@ -81,7 +81,7 @@ public class WebViewBaseActivity extends BaseNetworkActivity {
             setupUserInterfaceForDemoMode();
         }
         else {
-            viewFlipper.setDisplayedChild(0);
+            viewFlipper.setDisplayedChild(LOADING_VIEW);
 
             if (TextUtilities.isNullOrEmpty(productURL)) {
                 fetchEmptyState();
@@ -96,7 +96,7 @@ public class WebViewBaseActivity extends BaseNetworkActivity {
                     public void onResponse(LoginStepData response) {
                         redirectURL = SessionHandoffUtil.getUrlStringWithSessionToken(productURL, response.getData().getHandoffToken());
                         loadFragmentWithURL();
-                        viewFlipper.setDisplayedChild(1);
+                        viewFlipper.setDisplayedChild(INFO_VIEW);
                     }
                 }, new Response.ErrorListener() {
                     @Override
@@ -107,7 +107,7 @@ public class WebViewBaseActivity extends BaseNetworkActivity {
             } else {
                 redirectURL = productURL;
                 loadFragmentWithURL();
-                viewFlipper.setDisplayedChild(1);
+                viewFlipper.setDisplayedChild(INFO_VIEW);
             }
         }
     }
@@ -131,20 +131,20 @@ public class WebViewBaseActivity extends BaseNetworkActivity {
 
     private void setupUserInterfaceForDemoMode() {
         // Set text for web features not available in demo mode.
-        TextView textView = ViewFinder.byId(viewFlipper.getChildAt(2), com.telnetec.components.R.id.empty_view_text);
+        TextView textView = ViewFinder.byId(viewFlipper.getChildAt(EMPTY_VIEW), com.telnetec.components.R.id.empty_view_text);
         textView.setText(ResUtil.getString(com.telnetec.components.R.string.demo_web_feature_unavailable));
 
-        viewFlipper.setDisplayedChild(2);
+        viewFlipper.setDisplayedChild(EMPTY_VIEW);
     }
 
     @Override
     public void fetchEmptyState() {
-        TextView textView = ViewFinder.byId(viewFlipper.getChildAt(2), com.telnetec.components.R.id.empty_view_text);
+        TextView textView = ViewFinder.byId(viewFlipper.getChildAt(EMPTY_VIEW), com.telnetec.components.R.id.empty_view_text);
 
         String emptyViewText = ResUtil.getString(com.telnetec.components.R.string.response_process_error);
         textView.setText(emptyViewText);
 
-        viewFlipper.setDisplayedChild(2);
+        viewFlipper.setDisplayedChild(EMPTY_VIEW);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class BenefitsFragment extends CustomViewsPagerFragment {
     public void fetchData() {
         // Resets to the first flipper child and hides the card menu until a fresh cards response
         // says there are cards. This keeps a refresh from showing stale options.
-        viewFlipper.setDisplayedChild(0);
+        viewFlipper.setDisplayedChild(LOADING_VIEW);
         setHasOptionsMenu(false);
         // Start time for the load performance event. Both flags are set before either request is
         // queued, so whichever response arrives second sees the other as finished.

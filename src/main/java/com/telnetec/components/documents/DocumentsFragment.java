@@ -109,7 +109,7 @@ public class DocumentsFragment
                                             // Child 1 of the flipper is the list. It is shown only
                                             // after the adapter is set, so an empty list is never
                                             // displayed.
-                                            viewFlipper.setDisplayedChild(1);
+                                            viewFlipper.setDisplayedChild(INFO_VIEW);
                                         }
                                     }
                                 },
@@ -159,7 +159,7 @@ public class DocumentsFragment
                                             fetchEmptyState();
                                         } else {
                                             bindDocumentsDataV2(resp);
-                                            viewFlipper.setDisplayedChild(1);
+                                            viewFlipper.setDisplayedChild(INFO_VIEW);
                                         }
                                     }
                                 },

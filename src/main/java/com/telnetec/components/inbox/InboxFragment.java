@@ -203,7 +203,7 @@ public class InboxFragment extends BaseNetworkFragment implements InboxUnsupport
             return;
         }
 
-        viewFlipper.setDisplayedChild(0);
+        viewFlipper.setDisplayedChild(LOADING_VIEW);
 
         // Cancel any requests currently in progress before fetching again.
         for (Request request : mPendingRequests) {
@@ -302,7 +302,7 @@ public class InboxFragment extends BaseNetworkFragment implements InboxUnsupport
         }
         inboxDataAdapter = new InboxDataAdapter(createInboxDataList(inboxActionList, inboxNotificationList), this);
         inboxRecyclerView.setAdapter(inboxDataAdapter);
-        viewFlipper.setDisplayedChild(1);
+        viewFlipper.setDisplayedChild(INFO_VIEW);
         okayToLoad = true;
     }
 

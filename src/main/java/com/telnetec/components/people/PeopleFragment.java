@@ -90,13 +90,13 @@ public class PeopleFragment extends BaseNetworkFragment {
             setUpAndDisplayEmptyView(emptyStateView);
             // Child 2 holds the empty-state view. No request is sent and the search item is hidden
             // while the directory is disabled.
-            viewFlipper.setDisplayedChild(2);
+            viewFlipper.setDisplayedChild(EMPTY_VIEW);
         } else if (employeeTableHasData) { //Cache Case
             refreshDirectory();
         } else { //Server Case
             // Child 0 is the loading view. The list is not filled here; it is built when the
             // sync-complete event arrives after the response is saved.
-            viewFlipper.setDisplayedChild(0);
+            viewFlipper.setDisplayedChild(LOADING_VIEW);
             syncEmployeeData();
         }
 
@@ -130,7 +130,7 @@ public class PeopleFragment extends BaseNetworkFragment {
     private void refreshDirectory() {
         // The loading view is shown while the list is read and sorted, then child 1, the list,
         // replaces it.
-        viewFlipper.setDisplayedChild(0);
+        viewFlipper.setDisplayedChild(LOADING_VIEW);
         realmEmployeeList = RealmUtil.getRealmSingleton().getAllActiveVisibleEmployees();
         // Sort by last name, then by first name
         Collections.sort(realmEmployeeList, new Comparator<RealmEmployee>() {
@@ -148,7 +148,7 @@ public class PeopleFragment extends BaseNetworkFragment {
         companyRecyclerView.setAdapter(peopleAdapter);
         companyRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
-        viewFlipper.setDisplayedChild(1);
+        viewFlipper.setDisplayedChild(INFO_VIEW);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class PlansFragment extends CustomViewsPagerFragment {
 
   @Override
   public void fetchData() {
-    viewFlipper.setDisplayedChild(0);
+    viewFlipper.setDisplayedChild(LOADING_VIEW);
     // Requests still pending from an earlier fetch are cancelled so their listeners cannot
     // overwrite the fields reset below.
     for (Request request : mPendingRequests) {

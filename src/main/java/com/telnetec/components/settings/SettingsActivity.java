@@ -113,7 +113,7 @@ public class SettingsActivity extends BaseNetworkActivity {
     public void fetchData() {
         // Child 0 is shown while the request runs and child 1 only after every row is set, so
         // switches never appear before their saved state is applied.
-        viewFlipper.setDisplayedChild(0);
+        viewFlipper.setDisplayedChild(LOADING_VIEW);
         mPendingRequests.add(
                 Dependencies.instance().requester().getPushNotificationsSetting(new Response.Listener<Settings>() {
                     @Override
@@ -130,7 +130,7 @@ public class SettingsActivity extends BaseNetworkActivity {
                                 matchSwitchStateWithPushNotificationAndResetListener(pushNotificationSetting, enabled);
                             }
                         }
-                        viewFlipper.setDisplayedChild(1);
+                        viewFlipper.setDisplayedChild(INFO_VIEW);
                     }
                 }, new Response.ErrorListener() {
                     @Override

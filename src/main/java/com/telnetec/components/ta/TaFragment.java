@@ -181,7 +181,7 @@ public class TaFragment extends BaseNetworkFragment {
     public void fetchData() {
         // Child 0 of the flipper is the loading state. Everything below resets the results of any
         // earlier load, so a retry starts clean.
-        viewFlipper.setDisplayedChild(0);
+        viewFlipper.setDisplayedChild(LOADING_VIEW);
         startTimeDate = new Date();
 
 
@@ -414,7 +414,7 @@ public class TaFragment extends BaseNetworkFragment {
         pager.setOffscreenPageLimit(viewsToShow.size());
         timeSheetsLevelPagerAdapter = new TimeSheetsLevelPagerAdapter(viewsToShow);
         pager.setAdapter(timeSheetsLevelPagerAdapter);
-        viewFlipper.setDisplayedChild(1);
+        viewFlipper.setDisplayedChild(INFO_VIEW);
     }
 
     private void setupSingleView(final String tabId) {
@@ -440,7 +440,7 @@ public class TaFragment extends BaseNetworkFragment {
         }
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commitAllowingStateLoss();
-        viewFlipper.setDisplayedChild(1);
+        viewFlipper.setDisplayedChild(INFO_VIEW);
     }
 
     private void enableTabs(List<String> viewsToShow) {

@@ -73,7 +73,7 @@ public class TimeSheetYouViewFragment extends BaseNetworkFragment implements Opt
 
     @Override
     public void fetchData() {
-        viewFlipper.setDisplayedChild(0);
+        viewFlipper.setDisplayedChild(LOADING_VIEW);
         // Reads the state cached by TaFragment and makes no request of its own. If the cache is
         // null, the loading child stays on screen.
         state = EssentialTimekeeperData.sharedInstance().getState();
@@ -113,14 +113,14 @@ public class TimeSheetYouViewFragment extends BaseNetworkFragment implements Opt
             transaction.replace(R.id.ta_container, timeSheetFragment);
             transaction.addToBackStack(null);
             transaction.commitAllowingStateLoss();
-            viewFlipper.setDisplayedChild(1);
+            viewFlipper.setDisplayedChild(INFO_VIEW);
         } else if (SR.equals(reportingMethod) || SRH.equals(reportingMethod) || TK.equals(reportingMethod)) {
             TimeSheetFragment timeSheetFragment = TimeSheetFragment.newCurrentEmployeeInstance();
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.replace(R.id.ta_container, timeSheetFragment);
             transaction.addToBackStack(null);
             transaction.commitAllowingStateLoss();
-            viewFlipper.setDisplayedChild(1);
+            viewFlipper.setDisplayedChild(INFO_VIEW);
         }
     }
 

@@ -246,12 +246,12 @@ public class UserInfoUpdateActivity extends BaseNetworkActivity implements Count
         if (essentialDataLoaderFinished) {
             setUpFlow();
             updateTitle();
-            viewFlipper.setDisplayedChild(1);
+            viewFlipper.setDisplayedChild(INFO_VIEW);
         } else {
             if (getSupportActionBar() != null) {
                 getSupportActionBar().hide();
             }
-            viewFlipper.setDisplayedChild(0);
+            viewFlipper.setDisplayedChild(LOADING_VIEW);
             Dependencies.instance().essentialDataLoader().loadData();
         }
     }
@@ -738,7 +738,7 @@ public class UserInfoUpdateActivity extends BaseNetworkActivity implements Count
             @Override
             public void onErrorResponse(VolleyError error) {
                 AlertDialogUtil.displayNetworkErrorAlert(error, context);
-                viewFlipper.setDisplayedChild(1);
+                viewFlipper.setDisplayedChild(INFO_VIEW);
                 currentView = PROFILE_PICTURE_VIEW;
                 updateTitle();
             }
@@ -797,7 +797,7 @@ public class UserInfoUpdateActivity extends BaseNetworkActivity implements Count
                                     screenFlowFlipper.setOutAnimation(null);
                                     screenFlowFlipper.setDisplayedChild(OUTRO_VIEW);
                                     updateTitle();
-                                    viewFlipper.setDisplayedChild(1);
+                                    viewFlipper.setDisplayedChild(INFO_VIEW);
                                 } else {
                                     setResult(RESULT_OK);
                                     if (employeeInfoChanged) {
@@ -815,7 +815,7 @@ public class UserInfoUpdateActivity extends BaseNetworkActivity implements Count
                                 AlertDialogUtil.displayNetworkErrorAlert(error, context);
                                 // The flow reappears on the screen it was left on, so next can be
                                 // pressed again.
-                                viewFlipper.setDisplayedChild(1);
+                                viewFlipper.setDisplayedChild(INFO_VIEW);
                                 currentView = PROFILE_PICTURE_VIEW;
                                 updateTitle();
                             }
@@ -832,7 +832,7 @@ public class UserInfoUpdateActivity extends BaseNetworkActivity implements Count
         for (Request request : mPendingRequests) {
             request.cancel();
         }
-        viewFlipper.setDisplayedChild(0);
+        viewFlipper.setDisplayedChild(LOADING_VIEW);
         modifiedEmployee = createUpdatedEmployee();
         if (imageResult != null) {
             uploadUserPhoto();
@@ -1161,6 +1161,6 @@ public class UserInfoUpdateActivity extends BaseNetworkActivity implements Count
         }
         setUpFlow();
         updateTitle();
-        viewFlipper.setDisplayedChild(1);
+        viewFlipper.setDisplayedChild(INFO_VIEW);
     }
 }

@@ -470,7 +470,7 @@ public class HiringEmployeeOverviewActivity extends BaseNetworkActivity
       backgroundCheckLayout.setVisibility(View.GONE);
       onBoardingProgressLayout.setVisibility(View.GONE);
       adminActionLayout.setVisibility(View.GONE);
-      viewFlipper.setDisplayedChild(1);
+      viewFlipper.setDisplayedChild(INFO_VIEW);
       return;
     }
 
@@ -492,7 +492,7 @@ public class HiringEmployeeOverviewActivity extends BaseNetworkActivity
     backgroundCheckLayout.setVisibility(View.VISIBLE);
     onBoardingProgressLayout.setVisibility(View.VISIBLE);
     adminActionLayout.setVisibility(View.VISIBLE);
-    viewFlipper.setDisplayedChild(1);
+    viewFlipper.setDisplayedChild(INFO_VIEW);
     // The latest response is stored in the shared hiring data before the views are drawn, so other
     // screens started from here see the same information.
     EssentialHiringData.sharedInstance().setHiringInformation(hiringInformation);
@@ -502,7 +502,7 @@ public class HiringEmployeeOverviewActivity extends BaseNetworkActivity
   }
 
   @Override public void fetchData() {
-    viewFlipper.setDisplayedChild(0);
+    viewFlipper.setDisplayedChild(LOADING_VIEW);
     // Any request still pending is cancelled first, so an older response cannot arrive after a
     // newer one and overwrite hiringInformation.
     for (Request req : mPendingRequests) req.cancel();

@@ -390,7 +390,7 @@ public class HiringOverviewFragment extends BaseNetworkFragment implements Realm
         // handleHiringFilterResult using whichever filter is currently selected.
         EventBusUtil.getSharedInstance().post(new EssentialHiringData.HiringFilterAction());
         // show content
-        viewFlipper.setDisplayedChild(1);
+        viewFlipper.setDisplayedChild(INFO_VIEW);
     }
 
     /**
@@ -487,7 +487,7 @@ public class HiringOverviewFragment extends BaseNetworkFragment implements Realm
         // flag, or would append new results onto the old lists.
         resetData();
         // show loading
-        viewFlipper.setDisplayedChild(0);
+        viewFlipper.setDisplayedChild(LOADING_VIEW);
         // Older in-flight requests are cancelled so that a late response from a previous fetch
         // cannot set responseData or statusHasReturned for this one.
         for (Request request : mPendingRequests) {
@@ -652,7 +652,7 @@ public class HiringOverviewFragment extends BaseNetworkFragment implements Realm
                         "invalid filter type chosen");
         }
         // The content child is shown even for an unknown filter type, which is only logged.
-        viewFlipper.setDisplayedChild(1);
+        viewFlipper.setDisplayedChild(INFO_VIEW);
     }
 
     @Subscribe

@@ -181,10 +181,10 @@ public class OrgChartActivity extends BaseNetworkActivity implements RealmEmploy
     // handleMobileEmployeeSyncCompleteEvent once a sync finishes.
     employeeTableHasData = RealmUtil.getRealmSingleton().isEmployeeTableEverSynced();
     if (!employeeTableHasData) {
-      viewFlipper.setDisplayedChild(0);
+      viewFlipper.setDisplayedChild(LOADING_VIEW);
       return;
     } else if (RealmUtil.getRealmSingleton().getRoot() == null) {
-      viewFlipper.setDisplayedChild(2);
+      viewFlipper.setDisplayedChild(EMPTY_VIEW);
       sessionHandoffDialog = new SessionHandoffDialog(this, mPendingRequests, this, R.string.org_chart_errors_dialog);
       errorMessage.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -193,7 +193,7 @@ public class OrgChartActivity extends BaseNetworkActivity implements RealmEmploy
         }
       });
     } else {
-      viewFlipper.setDisplayedChild(1);
+      viewFlipper.setDisplayedChild(INFO_VIEW);
     }
 
     // An id left by another screen wins over the root, and it is cleared after use so it is shown

@@ -63,10 +63,10 @@ public class PtoAccountActivity extends BaseNetworkActivity {
     public void fetchData() {
         // A missing account or policy ends here, because binding dereferences both.
         if (companyAccount == null) {
-            viewFlipper.setDisplayedChild(2);
+            viewFlipper.setDisplayedChild(EMPTY_VIEW);
             fetchEmptyState();
         } else {
-            viewFlipper.setDisplayedChild(0);
+            viewFlipper.setDisplayedChild(LOADING_VIEW);
             List<Integer> dateRanges = companyAccount.getBlackoutDateRanges();
 
             // A null or empty id list skips the request and binds straight away with
@@ -242,7 +242,7 @@ public class PtoAccountActivity extends BaseNetworkActivity {
 
         // Switching to child 1 last means the details appear only after every view has been
         // filled.
-        viewFlipper.setDisplayedChild(1);
+        viewFlipper.setDisplayedChild(INFO_VIEW);
     }
 
     @Override
@@ -256,10 +256,10 @@ public class PtoAccountActivity extends BaseNetworkActivity {
      */
     @Override
     public void fetchEmptyState() {
-        ViewFinder.<TextView>byId(viewFlipper.getChildAt(2), R.id.empty_view_text)
+        ViewFinder.<TextView>byId(viewFlipper.getChildAt(EMPTY_VIEW), R.id.empty_view_text)
                 .setText(ResUtil.getString(R.string.response_process_error));
 
-        viewFlipper.setDisplayedChild(2);
+        viewFlipper.setDisplayedChild(EMPTY_VIEW);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class PtoEmployeeFragment extends BaseNetworkFragment implements Vacation
 
   @Override
   public void fetchData() {
-    viewFlipper.setDisplayedChild(0);
+    viewFlipper.setDisplayedChild(LOADING_VIEW);
     setHasOptionsMenu(false);
     // Cancelled Volley requests do not deliver their listeners, so a late answer from an earlier
     // fetch cannot overwrite this one.
@@ -283,7 +283,7 @@ public class PtoEmployeeFragment extends BaseNetworkFragment implements Vacation
     } catch (NullPointerException e) {
       FirebaseCrashlytics.getInstance().recordException(e);
     }
-    viewFlipper.setDisplayedChild(1);
+    viewFlipper.setDisplayedChild(INFO_VIEW);
   }
 
   private PtoAccountSmallView createPtoAccountSmallView(final PtoAccount ptoAccount, boolean lastSubview) {

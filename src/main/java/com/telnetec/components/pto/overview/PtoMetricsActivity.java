@@ -73,7 +73,7 @@ public class PtoMetricsActivity extends BaseNetworkActivity {
 
     @Override
     public void fetchData() {
-        viewFlipper.setDisplayedChild(0);
+        viewFlipper.setDisplayedChild(LOADING_VIEW);
         mPendingRequests.add(Dependencies.instance().requester().ptoMetricsRequest(new Response.Listener<PtoMetrics>() {
             @Override
             public void onResponse(PtoMetrics response) {
@@ -85,7 +85,7 @@ public class PtoMetricsActivity extends BaseNetworkActivity {
                 for(PtoMetrics.Metric metric : response.getMetrics()){
                     updateSection(metric);
                 }
-                viewFlipper.setDisplayedChild(1);
+                viewFlipper.setDisplayedChild(INFO_VIEW);
             }
         }, new Response.ErrorListener() {
             @Override

@@ -259,7 +259,7 @@ public class PtoOverviewFragment extends BaseNetworkFragment implements Vacation
 
     @Override
     public void fetchData() {
-        viewFlipper.setDisplayedChild(0);
+        viewFlipper.setDisplayedChild(LOADING_VIEW);
 
         // Requests from an earlier fetch are cancelled first so their late responses cannot fill
         // the fields this fetch has just cleared.
@@ -480,7 +480,7 @@ public class PtoOverviewFragment extends BaseNetworkFragment implements Vacation
         oooUpcomingViewList.setVisibility(oooUpcomingEmployeeIds.isEmpty() ? View.GONE : View.VISIBLE);
         bindEmployees(oooUpcomingEmployeeIds, oooUpcomingRecyclerView, oooUpcomingNumberEmployees > 10, "ooo_upcoming");
 
-        viewFlipper.setDisplayedChild(1);
+        viewFlipper.setDisplayedChild(INFO_VIEW);
     }
 
     @Override

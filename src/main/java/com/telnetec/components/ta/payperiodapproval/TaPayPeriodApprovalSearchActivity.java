@@ -98,7 +98,7 @@ public class TaPayPeriodApprovalSearchActivity extends BaseNetworkActivity {
     @Override
     public void fetchData() {
         // Child 0 is the loading view
-        viewFlipper.setDisplayedChild(0);
+        viewFlipper.setDisplayedChild(LOADING_VIEW);
         // Registering the request in mPendingRequests ties it to the activity's request
         // bookkeeping. Only the success callback reaches bindData, so the adapter and search
         // listener exist only after a successful response.
@@ -171,7 +171,7 @@ public class TaPayPeriodApprovalSearchActivity extends BaseNetworkActivity {
             }
         });
         // Child 1 is the content view
-        viewFlipper.setDisplayedChild(1);
+        viewFlipper.setDisplayedChild(INFO_VIEW);
 
         // Show the keyboard on the search field
         searchEditText.requestFocus();

@@ -486,7 +486,7 @@ public class TimekeeperFragment extends BaseNetworkFragment implements ActionDia
     public void fetchData() {
         // Child 0 is shown while the state request is pending; views 3 to 6 are the per-state
         // screens.
-        viewFlipper.setDisplayedChild(0);
+        viewFlipper.setDisplayedChild(LOADING_VIEW);
         // Timers stopped after an error are re-armed here so a fresh fetch can restart them.
         activeClockRunnable();
         mPendingRequests.add(

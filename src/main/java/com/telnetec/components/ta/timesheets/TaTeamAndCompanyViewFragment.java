@@ -260,7 +260,7 @@ public class TaTeamAndCompanyViewFragment extends BaseNetworkFragment implements
     private void unapproveAllHours() {
         // Child 0 is the loading view. The list comes back only after the event-driven refresh
         // succeeds.
-        viewFlipper.setDisplayedChild(0);
+        viewFlipper.setDisplayedChild(LOADING_VIEW);
         Dependencies.instance().analytics().track("timeclock_approver_unapprove_confirmed", new Properties().putValue("scope", getTabName()));
         // Sends the id of every employee in the overview, approved or not, rather than only the
         // approved list.
@@ -275,7 +275,7 @@ public class TaTeamAndCompanyViewFragment extends BaseNetworkFragment implements
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                viewFlipper.setDisplayedChild(1);
+                viewFlipper.setDisplayedChild(INFO_VIEW);
                 AlertDialogUtil.displayNetworkErrorAlert(volleyError, getContext());
 
             }
@@ -283,7 +283,7 @@ public class TaTeamAndCompanyViewFragment extends BaseNetworkFragment implements
     }
 
     private void approveAllUnapprovedHours() {
-        viewFlipper.setDisplayedChild(0);
+        viewFlipper.setDisplayedChild(LOADING_VIEW);
         Dependencies.instance().analytics().track("timeclock_approver_approve_confirmed", new Properties().putValue("scope", getTabName()));
         // Sends only the unapproved ids. Employees who are already approved are left out of the
         // request.
@@ -297,7 +297,7 @@ public class TaTeamAndCompanyViewFragment extends BaseNetworkFragment implements
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                viewFlipper.setDisplayedChild(1);
+                viewFlipper.setDisplayedChild(INFO_VIEW);
                 AlertDialogUtil.displayNetworkErrorAlert(volleyError, getContext());
             }
         });
@@ -340,7 +340,7 @@ public class TaTeamAndCompanyViewFragment extends BaseNetworkFragment implements
      * Requires currentCompanyPayPeriod to be set. The request is tracked in mPendingRequests.
      */
     private void refreshTimeApprovalOverviewData() {
-        viewFlipper.setDisplayedChild(0);
+        viewFlipper.setDisplayedChild(LOADING_VIEW);
         this.mPendingRequests.add(Dependencies.instance().requester().timeApprovalPayPeriodOverviewRequest(currentCompanyPayPeriod.getId(),
                 new Response.Listener<TaPayPeriodOverview>() {
                     @Override
@@ -452,7 +452,7 @@ public class TaTeamAndCompanyViewFragment extends BaseNetworkFragment implements
         unapprovedListAdapter.notifyDataSetChanged();
 
         // Child 1 is the content view. It is shown last, after both adapters have been refreshed.
-        viewFlipper.setDisplayedChild(1);
+        viewFlipper.setDisplayedChild(INFO_VIEW);
     }
 
     /**
@@ -476,7 +476,7 @@ public class TaTeamAndCompanyViewFragment extends BaseNetworkFragment implements
 
     @Override
     public void fetchData() {
-        viewFlipper.setDisplayedChild(0);
+        viewFlipper.setDisplayedChild(LOADING_VIEW);
         this.mPendingRequests.add(Dependencies.instance().requester().companyPayPeriodsRequest(new Response.Listener<CompanyPayPeriodResponse>() {
             @Override
             public void onResponse(CompanyPayPeriodResponse response) {

@@ -248,7 +248,7 @@ public class TimeSheetFragment extends BaseNetworkFragment {
    * unless a returned day has id -1.
    */
   private void refreshEmployeePayPeriodData(final int payPeriodDayId) {
-    viewFlipper.setDisplayedChild(0);
+    viewFlipper.setDisplayedChild(LOADING_VIEW);
 
     int indexOfPayPeriod = timesheetSpinner.getSelectedItemPosition();
 
@@ -390,7 +390,7 @@ public class TimeSheetFragment extends BaseNetworkFragment {
   public void fetchData() {
     // In approver mode no network list request is needed, because the company pay periods are
     // already held in shared data. Only the spinner is rebuilt.
-    viewFlipper.setDisplayedChild(0);
+    viewFlipper.setDisplayedChild(LOADING_VIEW);
     if(isTimeApproval){
       List<CompanyPayPeriod> companyPayPeriodList = EssentialTimesheetData.sharedInstance().getCompanyPayPeriodList();
       payPeriodDates = new ArrayList<>();
@@ -526,7 +526,7 @@ public class TimeSheetFragment extends BaseNetworkFragment {
    * the reload in handleTimeDurationEvent.
    */
   private void approveHours() {
-    viewFlipper.setDisplayedChild(0);
+    viewFlipper.setDisplayedChild(LOADING_VIEW);
     Dependencies.instance().analytics().track(
             "timeclock_approver_employeetimesheet_approve_confirmed",
             new Properties().putValue("scope", tabName));
@@ -542,7 +542,7 @@ public class TimeSheetFragment extends BaseNetworkFragment {
     }, new Response.ErrorListener() {
       @Override
       public void onErrorResponse(VolleyError volleyError) {
-        viewFlipper.setDisplayedChild(1);
+        viewFlipper.setDisplayedChild(INFO_VIEW);
         AlertDialogUtil.displayNetworkErrorAlert(volleyError, getContext());
       }
     });
@@ -554,7 +554,7 @@ public class TimeSheetFragment extends BaseNetworkFragment {
    */
   @Subscribe
   public void handleTimeDurationEvent(final EssentialTimesheetData.TimeClockEvent timeDurationEvent) {
-    viewFlipper.setDisplayedChild(0);
+    viewFlipper.setDisplayedChild(LOADING_VIEW);
     // Recreate timesheet to force a server call
     refreshEmployeePayPeriodData();
     Dependencies.instance().csatManager().attemptToPresentCSAT(getContext());
@@ -564,7 +564,7 @@ public class TimeSheetFragment extends BaseNetworkFragment {
     unapproveHoursButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        viewFlipper.setDisplayedChild(0);
+        viewFlipper.setDisplayedChild(LOADING_VIEW);
 
         Dependencies.instance().analytics().track(
                 "timeclock_approver_employeetimesheet_unapprove_confirmed",
@@ -581,7 +581,7 @@ public class TimeSheetFragment extends BaseNetworkFragment {
         }, new Response.ErrorListener() {
           @Override
           public void onErrorResponse(VolleyError volleyError) {
-            viewFlipper.setDisplayedChild(1);
+            viewFlipper.setDisplayedChild(INFO_VIEW);
             AlertDialogUtil.displayNetworkErrorAlert(volleyError, getContext());
           }
         });
@@ -653,7 +653,7 @@ public class TimeSheetFragment extends BaseNetworkFragment {
     // sheet are not rebuilt.
     if (payPeriodDayList == null || payPeriodDayList.isEmpty()) {
       payPeriodDetail.setVisibility(View.GONE);
-      viewFlipper.setDisplayedChild(1);
+      viewFlipper.setDisplayedChild(INFO_VIEW);
     } else {
       payPeriodDetail.setVisibility(View.VISIBLE);
 
@@ -683,7 +683,7 @@ public class TimeSheetFragment extends BaseNetworkFragment {
       setupBottomSummarySheet();
 
       // The content is shown only after the adapter and the summary sheet are bound.
-      viewFlipper.setDisplayedChild(1);
+      viewFlipper.setDisplayedChild(INFO_VIEW);
     }
   }
 

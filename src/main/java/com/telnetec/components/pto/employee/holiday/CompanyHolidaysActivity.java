@@ -55,7 +55,7 @@ public class CompanyHolidaysActivity extends BaseNetworkActivity {
 
     @Override
     public void fetchData() {
-        viewFlipper.setDisplayedChild(0);
+        viewFlipper.setDisplayedChild(LOADING_VIEW);
         // Child 0 is shown while loading; child 1 only once a calendar has arrived and been bound.
         mPendingRequests.add(Dependencies.instance().requester().holidayCalendarRequest(
                 new Response.Listener<HolidayCalendar>() {
@@ -66,7 +66,7 @@ public class CompanyHolidaysActivity extends BaseNetworkActivity {
                         // selection index is looked up in this list.
                         setupYearsData();
                         bindHolidayDatesForCurrentYear();
-                        viewFlipper.setDisplayedChild(1);
+                        viewFlipper.setDisplayedChild(INFO_VIEW);
                         // Setting the selection may fire the spinner listener, which rebinds the
                         // list for the chosen year; when the current year is absent, index 0 is
                         // chosen and its year replaces the current-year binding.

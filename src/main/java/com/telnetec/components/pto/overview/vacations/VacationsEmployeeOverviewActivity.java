@@ -244,7 +244,7 @@ public class VacationsEmployeeOverviewActivity extends BaseNetworkActivity imple
         }
 
         // Initially show loading view.
-        viewFlipper.setDisplayedChild(0);
+        viewFlipper.setDisplayedChild(LOADING_VIEW);
 
         // Get all of the vacations and PTO accounts for this employee from the network
         final String employeeId = vacationEmployee.getId();
@@ -312,7 +312,7 @@ public class VacationsEmployeeOverviewActivity extends BaseNetworkActivity imple
         ptoInfoSection.setVisibility(View.GONE);
         noPtoEmptyState.setVisibility(View.VISIBLE);
         noPtoEmptyState.setText(ResUtil.getString(R.string.no_pto_empty_state, vacationEmployee.getFirstName()));
-        viewFlipper.setDisplayedChild(1);
+        viewFlipper.setDisplayedChild(INFO_VIEW);
     }
 
     /**
@@ -380,7 +380,7 @@ public class VacationsEmployeeOverviewActivity extends BaseNetworkActivity imple
         }
 
         // Child 1 is the content view and child 0 the loading view that fetchData shows first.
-        viewFlipper.setDisplayedChild(1);
+        viewFlipper.setDisplayedChild(INFO_VIEW);
     }
 
     /**
