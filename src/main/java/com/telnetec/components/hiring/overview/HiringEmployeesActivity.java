@@ -90,19 +90,19 @@ public class HiringEmployeesActivity extends BaseActivity implements RealmEmploy
         // Stays empty for a category outside 0 to 4, leaving the heading blank.
         String titleText = "";
         switch (type){
-            case 0:
+            case HiringOverviewFragment.TO_BE_FINALIZED:
                 titleText = ResUtil.getString(R.string.offer_to_be_finalized);
                 break;
-            case 1:
+            case HiringOverviewFragment.OFFER_SENT:
                 titleText = ResUtil.getString(R.string.offer_sent);
                 break;
-            case 2:
+            case HiringOverviewFragment.STARTED_ON_BOARDING:
                 titleText = ResUtil.getString(R.string.started_on_boarding);
                 break;
-            case 3:
+            case HiringOverviewFragment.STARTING_FUTURE:
                 titleText = ResUtil.getString(R.string.starting_in_two_weeks);
                 break;
-            case 4:
+            case HiringOverviewFragment.STARTED_PAST:
                 titleText = ResUtil.getString(R.string.hired_in_past_two_weeks);
                 break;
         }
@@ -138,8 +138,8 @@ public class HiringEmployeesActivity extends BaseActivity implements RealmEmploy
             @Override
             public void onClick(View v) {
                 int type = EssentialHiringData.sharedInstance().getGlobalFilterType();
-                if (type != 0) {
-                    EssentialHiringData.sharedInstance().setGlobalFilterType(0);
+                if (type != EssentialHiringData.ALL_EMPLOYEES) {
+                    EssentialHiringData.sharedInstance().setGlobalFilterType(EssentialHiringData.ALL_EMPLOYEES);
                     EventBusUtil.getSharedInstance().post(new EssentialHiringData.HiringFilterAction());
                 }
                 HiringFilterUtil.displayMainFilter(filterOptions, filter, allEmployeesOption,
@@ -155,8 +155,8 @@ public class HiringEmployeesActivity extends BaseActivity implements RealmEmploy
                 if (RealmUtil.getRealmSingleton().getRoot() == null) {
                     sessionHandoffDialog.show();
                 } else {
-                    if (type != 1) {
-                        EssentialHiringData.sharedInstance().setGlobalFilterType(1);
+                    if (type != EssentialHiringData.MY_TEAM) {
+                        EssentialHiringData.sharedInstance().setGlobalFilterType(EssentialHiringData.MY_TEAM);
                         EventBusUtil.getSharedInstance().post(new EssentialHiringData.HiringFilterAction());
                     }
                 }
@@ -168,8 +168,8 @@ public class HiringEmployeesActivity extends BaseActivity implements RealmEmploy
             @Override
             public void onClick(View v) {
                 int type = EssentialHiringData.sharedInstance().getGlobalFilterType();
-                if (type != 2) {
-                    EssentialHiringData.sharedInstance().setGlobalFilterType(2);
+                if (type != EssentialHiringData.DIRECT_REPORTS) {
+                    EssentialHiringData.sharedInstance().setGlobalFilterType(EssentialHiringData.DIRECT_REPORTS);
                     EventBusUtil.getSharedInstance().post(new EssentialHiringData.HiringFilterAction());
                 }
                 HiringFilterUtil.displayMainFilter(filterOptions, filter, allEmployeesOption,
@@ -270,11 +270,11 @@ public class HiringEmployeesActivity extends BaseActivity implements RealmEmploy
         // signals that the type changed.
         int type = EssentialHiringData.sharedInstance().getGlobalFilterType();
         switch (type) {
-            case 0:
+            case EssentialHiringData.ALL_EMPLOYEES:
                 HiringFilterUtil.changeFilterText(filter, R.string.all_employees);
                 setUpRecyclerViews(employees);
                 break;
-            case 1:
+            case EssentialHiringData.MY_TEAM:
                 // If this team list is null, setUpRecyclerViews returns false, the label keeps its
                 // previous text and the handoff dialog opens.
                 List<HiringEmployeeModel> teamList = HiringFilterUtil.filterMyTeam(employees);
@@ -285,7 +285,7 @@ public class HiringEmployeesActivity extends BaseActivity implements RealmEmploy
                     sessionHandoffDialog.show();
                 }
                 break;
-            case 2:
+            case EssentialHiringData.DIRECT_REPORTS:
                 // Unlike the team case, the label changes before filtering, whatever the filter
                 // returns.
                 HiringFilterUtil.changeFilterText(filter, R.string.direct_reports);

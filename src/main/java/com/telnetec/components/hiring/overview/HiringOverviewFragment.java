@@ -158,7 +158,7 @@ public class HiringOverviewFragment extends BaseNetworkFragment implements Realm
         isRefreshing = false;
         statusHasReturned = false;
         // 0 = all employees
-        EssentialHiringData.sharedInstance().setGlobalFilterType(0);
+        EssentialHiringData.sharedInstance().setGlobalFilterType(EssentialHiringData.ALL_EMPLOYEES);
 
         employeeTableHasData = RealmUtil.getRealmSingleton().isEmployeeTableEverSynced();
     }
@@ -172,8 +172,8 @@ public class HiringOverviewFragment extends BaseNetworkFragment implements Realm
                 // A filter event is posted only when the selection actually changes. The menu is
                 // collapsed in every case, and the previous type is passed along so it can restore
                 // state.
-                if (previousFilterType != 0) {
-                    EssentialHiringData.sharedInstance().setGlobalFilterType(0);
+                if (previousFilterType != EssentialHiringData.ALL_EMPLOYEES) {
+                    EssentialHiringData.sharedInstance().setGlobalFilterType(EssentialHiringData.ALL_EMPLOYEES);
                     EventBusUtil.getSharedInstance().post(new EssentialHiringData.HiringFilterAction());
                 }
 
@@ -192,8 +192,8 @@ public class HiringOverviewFragment extends BaseNetworkFragment implements Realm
                 if(RealmUtil.getRealmSingleton().getRoot() == null) {
                     sessionHandoffDialog.show();
 
-                } else if (previousFilterType != 1) {
-                    EssentialHiringData.sharedInstance().setGlobalFilterType(1);
+                } else if (previousFilterType != EssentialHiringData.MY_TEAM) {
+                    EssentialHiringData.sharedInstance().setGlobalFilterType(EssentialHiringData.MY_TEAM);
                     EventBusUtil.getSharedInstance().post(new EssentialHiringData.HiringFilterAction());
 
                 }
@@ -208,8 +208,8 @@ public class HiringOverviewFragment extends BaseNetworkFragment implements Realm
 
                 int previousFilterType = EssentialHiringData.sharedInstance().getGlobalFilterType();
 
-                if (previousFilterType != 2) {
-                    EssentialHiringData.sharedInstance().setGlobalFilterType(2);
+                if (previousFilterType != EssentialHiringData.DIRECT_REPORTS) {
+                    EssentialHiringData.sharedInstance().setGlobalFilterType(EssentialHiringData.DIRECT_REPORTS);
                     EventBusUtil.getSharedInstance().post(new EssentialHiringData.HiringFilterAction());
                 }
 
@@ -609,7 +609,7 @@ public class HiringOverviewFragment extends BaseNetworkFragment implements Realm
     @Subscribe
     public void handleHiringFilterResult(EssentialHiringData.HiringFilterAction e) {
         switch (EssentialHiringData.sharedInstance().getGlobalFilterType()) {
-            case 0: // all employees
+            case EssentialHiringData.ALL_EMPLOYEES:
                 HiringFilterUtil.changeFilterText(filter, R.string.all_employees);
 
                 setUpRecyclerViews(offerToBeFinalized,
@@ -619,7 +619,7 @@ public class HiringOverviewFragment extends BaseNetworkFragment implements Realm
                         lastTwoWeeksHires);
                 break;
 
-            case 1: // my team
+            case EssentialHiringData.MY_TEAM:
                  // setUpRecyclerViews returns false when any filtered list is null. In that case
                  // the filter text stays unchanged and the handoff dialog is offered instead.
                  boolean myTeamResults = setUpRecyclerViews(HiringFilterUtil.filterMyTeam(offerToBeFinalized),
@@ -638,7 +638,7 @@ public class HiringOverviewFragment extends BaseNetworkFragment implements Realm
                  }
                 break;
 
-            case 2: // direct reports
+            case EssentialHiringData.DIRECT_REPORTS:
                 HiringFilterUtil.changeFilterText(filter, R.string.direct_reports);
 
                 setUpRecyclerViews(HiringFilterUtil.filterDirectReports(offerToBeFinalized),
