@@ -75,14 +75,14 @@ public class EssentialInboxData {
     public static void onNewInboxAction(InboxAction inboxAction, String action) {
         InboxItem inboxItem = new InboxItem();
         inboxItem.setInboxAction(inboxAction);
-        inboxItem.setDataType(0);
+        inboxItem.setDataType(InboxFragment.INBOX_TYPE_TASK);
         EventBusUtil.getSharedInstance().post(new InboxItemEvent(inboxItem, action));
     }
 
     public static void onNewInboxNotification(InboxNotification inboxNotification, String action) {
         InboxItem inboxItem = new InboxItem();
         inboxItem.setInboxNotification(inboxNotification);
-        inboxItem.setDataType(1);
+        inboxItem.setDataType(InboxFragment.INBOX_TYPE_NOTIFICATION);
         EventBusUtil.getSharedInstance().post(new InboxItemEvent(inboxItem, action));
     }
 
