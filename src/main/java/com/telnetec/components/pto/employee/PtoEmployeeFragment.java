@@ -27,6 +27,7 @@ import com.telnetec.components.pto.account.PtoAccountsAndVacationTypes;
 import com.telnetec.components.pto.account.VacationType;
 import com.telnetec.components.pto.overview.vacations.VacationModel;
 import com.telnetec.components.pto.overview.vacations.VacationSelectedListener;
+import com.telnetec.components.pto.overview.vacations.VacationsActivity;
 import com.telnetec.components.pto.overview.vacations.VacationsAdapter;
 import com.telnetec.fragments.BaseNetworkFragment;
 import com.telnetec.loaders.Dependencies;
@@ -243,7 +244,7 @@ public class PtoEmployeeFragment extends BaseNetworkFragment implements Vacation
       ArrayList<VacationModel> vacationModels = new ArrayList<>();
       VacationModel header = new VacationModel();
       // Data type 0 is the header row carrying the count; each vacation row uses data type 1.
-      header.setDataType(0);
+      header.setDataType(VacationsActivity.DATA_TYPE_HEADER);
       header.setTitle(ResUtil.getString(R.string.upcoming_requests));
       header.setNumber(upcomingVacations.size());
       vacationModels.add(header);
@@ -251,7 +252,7 @@ public class PtoEmployeeFragment extends BaseNetworkFragment implements Vacation
       List<VacationType> vacationTypes = ptoAccountsAndVacationTypes.getVacationTypes();
       for (Vacation vacation : upcomingVacations) {
         VacationModel vacationModel = new VacationModel();
-        vacationModel.setDataType(1);
+        vacationModel.setDataType(VacationsActivity.DATA_TYPE_VACATION);
         for (VacationType vacationType : vacationTypes) {
           // Ids are compared as strings, e.g. type id 7 matches "7". If none matches, the existing
           // name stays; if several match, the last one wins.

@@ -23,6 +23,7 @@ import com.telnetec.components.pto.account.VacationType;
 import com.telnetec.components.pto.overview.vacations.RealmEmployeeSelectedListener;
 import com.telnetec.components.pto.overview.vacations.VacationModel;
 import com.telnetec.components.pto.overview.vacations.VacationSelectedListener;
+import com.telnetec.components.pto.overview.vacations.VacationsActivity;
 import com.telnetec.components.pto.overview.vacations.VacationsAdapter;
 import com.telnetec.fragments.BaseNetworkFragment;
 import com.telnetec.loaders.Dependencies;
@@ -539,7 +540,7 @@ public class PtoOverviewFragment extends BaseNetworkFragment implements Vacation
                 // slot.
                 if (vacationEmployee != null) {
                     VacationModel vacationEmployeeModel = new VacationModel();
-                    vacationEmployeeModel.setDataType(1);
+                    vacationEmployeeModel.setDataType(VacationsActivity.DATA_TYPE_VACATION);
                     vacationEmployeeModel.setVacationEmployee(vacationEmployee);
                     // Fills in the vacation type name by matching the numeric type id against the
                     // string id of each type.
@@ -555,7 +556,7 @@ public class PtoOverviewFragment extends BaseNetworkFragment implements Vacation
                 RealmEmployee vacationEmployee = RealmUtil.getRealmSingleton().getEmployee(Integer.toString(vacation.getEmployee_id()));
                 if (vacationEmployee != null) {
                     VacationModel vacationEmployeeModel = new VacationModel();
-                    vacationEmployeeModel.setDataType(1);
+                    vacationEmployeeModel.setDataType(VacationsActivity.DATA_TYPE_VACATION);
                     vacationEmployeeModel.setVacationEmployee(vacationEmployee);
                     for (VacationType type : vacationTypes) {
                         if (Integer.toString(vacation.getVacationType_id()).equals(type.getId())) {
@@ -577,7 +578,7 @@ public class PtoOverviewFragment extends BaseNetworkFragment implements Vacation
         // were actually added.
         if (pendingCount > 3) {
             VacationModel viewAllModel = new VacationModel();
-            viewAllModel.setDataType(2);
+            viewAllModel.setDataType(VacationsActivity.DATA_TYPE_SEE_ALL);
             viewAllModel.setTitle(ResUtil.getString(R.string.view_all_requests));
             viewAllModel.setInfo("pending");
             vacationModelArray.add(viewAllModel);

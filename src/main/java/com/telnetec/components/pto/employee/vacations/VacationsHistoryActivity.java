@@ -14,6 +14,7 @@ import com.telnetec.components.pto.Vacation;
 import com.telnetec.components.pto.Vacations;
 import com.telnetec.components.pto.overview.vacations.VacationModel;
 import com.telnetec.components.pto.overview.vacations.VacationSelectedListener;
+import com.telnetec.components.pto.overview.vacations.VacationsActivity;
 import com.telnetec.components.pto.overview.vacations.VacationsAdapter;
 import com.telnetec.loaders.Dependencies;
 import com.telnetec.utils.IntentUtil;
@@ -51,14 +52,14 @@ public class VacationsHistoryActivity extends AppCompatActivity implements Vacat
         ArrayList<VacationModel> vacationModelArrayList = new ArrayList<>();
         VacationModel headerModel = new VacationModel();
         // data type 0 is the header row
-        headerModel.setDataType(0);
+        headerModel.setDataType(VacationsActivity.DATA_TYPE_HEADER);
         headerModel.setTitle(ResUtil.getString(R.string.your_past_requests));
         headerModel.setNumber(pastVacations.size());
         vacationModelArrayList.add(headerModel);
         for(Vacation v : pastVacations){
             VacationModel model = new VacationModel();
             // data type 1 is a vacation row
-            model.setDataType(1);
+            model.setDataType(VacationsActivity.DATA_TYPE_VACATION);
             model.setVacation(v);
             vacationModelArrayList.add(model);
         }

@@ -52,15 +52,15 @@ public class VacationsAdapter extends RecyclerView.Adapter<BaseViewHolder<?>> {
         // viewType is the value getItemViewType returns, so the model's data type (0, 1 or 2)
         // chooses the holder class.
         switch (viewType) {
-            case 0:
+            case VacationsActivity.DATA_TYPE_HEADER:
                 // Header row
                 return new VacationHeaderViewHolder(parent);
 
-            case 1:
+            case VacationsActivity.DATA_TYPE_VACATION:
                 // Single vacation row
                 return new VacationViewHolder(parent, vacationSelectedListener);
 
-            case 2:
+            case VacationsActivity.DATA_TYPE_SEE_ALL:
                 return new VacationSeeAllViewHolder(parent);
         }
         return null;

@@ -350,7 +350,7 @@ public class VacationsEmployeeOverviewActivity extends BaseNetworkActivity imple
             VacationModel dataCellModel = new VacationModel();
             // Data type 1 makes the adapter create a VacationViewHolder, which reports taps to
             // this activity.
-            dataCellModel.setDataType(1);
+            dataCellModel.setDataType(VacationsActivity.DATA_TYPE_VACATION);
             dataCellModel.setVacation(vacation);
             vacationModels.add(dataCellModel);
 
