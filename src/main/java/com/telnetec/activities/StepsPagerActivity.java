@@ -203,8 +203,7 @@ public abstract class StepsPagerActivity extends BaseActivity implements StepsPa
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             // The override only delegates and returns the instantiated fragment unchanged.
-            Object o = super.instantiateItem(container, position);
-            return o;
+            return super.instantiateItem(container, position);
         }
 
         @Override

@@ -366,8 +366,7 @@ public class EssentialDataLoader {
      */
     public Integer getEmployeeIdRaw() {
         String employeeID = mSharedPreferences.getString(EMPLOYEE_ID, null);
-        Integer employeeIDInt = Integer.parseInt(employeeID);
-        return  employeeIDInt;
+        return Integer.parseInt(employeeID);
     }
 
     /**

@@ -615,9 +615,7 @@ public class RealmSingleton {
         if (lastUpdate > currentTime) {
             // last update lies in the future;
             // default to an extremely long duration to force an update
-            long days = 365;
-            long seconds = TimeUnit.DAYS.toSeconds(days);
-            return seconds;
+            return TimeUnit.DAYS.toSeconds(365);
         }
 
         // Stored and current times are milliseconds; dividing by 1000 gives seconds, e.g.
