@@ -149,7 +149,7 @@ public class PtoFragment extends Fragment implements TabChangeable {
         // index 1 is the team or company overview.
         String[] tabTitles = new String[]{ResUtil.getString(R.string.you), ResUtil.getString(isAdmin ? R.string.company : R.string.team)};
         for (String title : tabTitles) {
-            View tab = (View) getActivity().getLayoutInflater().inflate(R.layout.custom_tabview, tabs, false);
+            View tab = getActivity().getLayoutInflater().inflate(R.layout.custom_tabview, tabs, false);
             TextView tabText = ViewFinder.byId(tab, R.id.tab_bar_words);
             tabText.setText(title);
             tabs.addTab(tabs.newTab().setCustomView(tab));

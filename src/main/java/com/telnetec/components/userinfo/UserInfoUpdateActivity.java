@@ -1005,7 +1005,7 @@ public class UserInfoUpdateActivity extends BaseNetworkActivity implements Count
                 // the remaining 800 x 800 pixels.
 
                 // First scale the smaller dimension to 800
-                float factor = Math.max(800f / (float) imageResult.getHeight(), 800f / (float) imageResult.getWidth());
+                float factor = Math.max(800f / imageResult.getHeight(), 800f / imageResult.getWidth());
                 // For example, a bitmap 400 wide by 300 high gives max(800/300, 800/400) ≈ 2.667
                 // and is scaled to about 1067x800, so its smaller side is exactly 800.
                 Matrix scale = new Matrix();

@@ -76,7 +76,7 @@ public class DenialDialog {
             createDialog();
         dialog.show();
         // the positive button's listener is replaced so the dialog stays open until the caller dismisses it
-        Button denyButton = ((AlertDialog) this.dialog).getButton(AlertDialog.BUTTON_POSITIVE);
+        Button denyButton = this.dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         denyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

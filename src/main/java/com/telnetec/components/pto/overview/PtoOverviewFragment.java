@@ -598,7 +598,7 @@ public class PtoOverviewFragment extends BaseNetworkFragment implements Vacation
     }
 
     private void setDemoData() {
-        Vacations demoVacations = (Vacations) GsonUtil.getGson().fromJson(ResUtil.loadJSONFromAsset(R.raw.vacations), Vacations.class);
+        Vacations demoVacations = GsonUtil.getGson().fromJson(ResUtil.loadJSONFromAsset(R.raw.vacations), Vacations.class);
         List<Vacation> vacations = demoVacations.getVacations();
 
         // Every demo vacation is shifted by the same offset so the first one starts now, keeping

@@ -182,7 +182,7 @@ public class VacationsEmployeeOverviewActivity extends BaseNetworkActivity imple
                     // throw NumberFormatException.
                     VacationModel vacationModel = new VacationModel();
                     vacationModel.setVacationEmployee(vacationEmployee);
-                    vacationModel.setVacation((Vacation) EssentialPtoData.sharedInstance()
+                    vacationModel.setVacation(EssentialPtoData.sharedInstance()
                             .getOooTodayDataSet().get(Integer.parseInt(vacationEmployee.getId())));
 
                     // The shared current model must be replaced before the request screen starts,
@@ -400,7 +400,7 @@ public class VacationsEmployeeOverviewActivity extends BaseNetworkActivity imple
                 lastView = true;
             }
             ptoAccountsHolder.addView(createPtoAccountSmallView(
-                    (PtoAccount) ptoAccountsAndVacationTypes.getPtoAccounts().get(i), lastView));
+                    ptoAccountsAndVacationTypes.getPtoAccounts().get(i), lastView));
         }
     }
 
