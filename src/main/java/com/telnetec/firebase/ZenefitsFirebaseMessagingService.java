@@ -36,12 +36,12 @@ public class ZenefitsFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Dependencies.instance().analytics().track("push_notification_received");
 
-        Map data = remoteMessage.getData();
+        Map<String, String> data = remoteMessage.getData();
         RemoteMessage.Notification notification = remoteMessage.getNotification();
 
         // All data values are read as strings; any of them may be null if the sender omitted the
         // key.
-        String route = (String) data.get(PUSH_NOTIFICATION_ROUTE);
+        String route = data.get(PUSH_NOTIFICATION_ROUTE);
 
         String messageBody = null;
         String messageTitle = null;
@@ -57,13 +57,13 @@ public class ZenefitsFirebaseMessagingService extends FirebaseMessagingService {
         try {
             // A missing id gives null, and parseInt(null) also throws NumberFormatException, so
             // that case is reported too.
-            pushNotificationId = Integer.parseInt((String) data.get(PUSH_NOTIFICATION_ID));
+            pushNotificationId = Integer.parseInt(data.get(PUSH_NOTIFICATION_ID));
             notify(messageBody, messageTitle, pushNotificationId, route,
-                (String) data.get(PUSH_NOTIFICATION_DEEP_LINK_URL), (String) data.get(PUSH_NOTIFICATION_APP_TITLE),
-                (String) data.get(PUSH_NOTIFICATION_WEB_ANCHOR_UNIQUE_ID));
+                data.get(PUSH_NOTIFICATION_DEEP_LINK_URL), data.get(PUSH_NOTIFICATION_APP_TITLE),
+                data.get(PUSH_NOTIFICATION_WEB_ANCHOR_UNIQUE_ID));
         } catch (NumberFormatException exception) {
             FirebaseCrashlytics.getInstance().recordException(
-                    new RuntimeException("push_notification_id format incorrect. route: + " + route + ", push notification id: " + (String) data.get(PUSH_NOTIFICATION_ID)));
+                    new RuntimeException("push_notification_id format incorrect. route: + " + route + ", push notification id: " + data.get(PUSH_NOTIFICATION_ID)));
         }
     }
 
