@@ -47,15 +47,16 @@ public class PeopleApplication extends MultiDexApplication {
         sApplication = this;
         super.onCreate();
         try {
-            // Workaround for Android bug #154855417: delete the ZoomTables.data file once
-            SharedPreferences googleBug154855417 = getSharedPreferences("google_bug_154855417",
+            // Workaround for a Google Maps fault that leaves a corrupt ZoomTables.data file: delete
+            // it once
+            SharedPreferences zoomTablesFix = getSharedPreferences("google_bug_154855417",
                     Context.MODE_PRIVATE);
             // The "fixed" flag limits the deletion to one attempt per install; any exception skips
             // it silently and startup continues.
-            if (!googleBug154855417.contains("fixed")) {
+            if (!zoomTablesFix.contains("fixed")) {
                 File corruptedZoomTables = new File(getFilesDir(), "ZoomTables.data");
                 corruptedZoomTables.delete();
-                googleBug154855417.edit().putBoolean("fixed", true).apply();
+                zoomTablesFix.edit().putBoolean("fixed", true).apply();
             }
         } catch (Exception ignored ) {
         }
