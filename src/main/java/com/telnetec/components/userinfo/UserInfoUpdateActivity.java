@@ -558,10 +558,10 @@ public class UserInfoUpdateActivity extends BaseNetworkActivity implements Count
                 switchViewLogic(true);
                 break;
             case PERSONAL_NUMBER_VIEW:
-                final String countryCode = personalCountryCodeEditText.getText().toString();
+                final String personalCountryCode = personalCountryCodeEditText.getText().toString();
                 if (!TextUtils.isEmpty(personalPhoneNumberEditText.getText())) {
-                    if (isValidNumber(personalPhoneNumberEditText.getText().toString(), TextUtils.isEmpty(countryCode)
-                            ? personalPhone.getCountryName() : countryCode, false)) {
+                    if (isValidNumber(personalPhoneNumberEditText.getText().toString(), TextUtils.isEmpty(personalCountryCode)
+                            ? personalPhone.getCountryName() : personalCountryCode, false)) {
                         switchViewLogic(true);
                     }
                 } else {
@@ -569,10 +569,10 @@ public class UserInfoUpdateActivity extends BaseNetworkActivity implements Count
                 }
                 break;
             case WORK_NUMBER_VIEW:
-                final String countryCode1 = workCountryCodeEditText.getText().toString();
+                final String workCountryCode = workCountryCodeEditText.getText().toString();
                 if (!TextUtils.isEmpty(workPhoneNumberEditText.getText())) {
-                    if (isValidNumber(workPhoneNumberEditText.getText().toString(), TextUtils.isEmpty(countryCode1)
-                            ? workPhone.getCountryName() : countryCode1, TextUtils.isEmpty(workPhoneExtensionEditText.getText().toString()))) {
+                    if (isValidNumber(workPhoneNumberEditText.getText().toString(), TextUtils.isEmpty(workCountryCode)
+                            ? workPhone.getCountryName() : workCountryCode, TextUtils.isEmpty(workPhoneExtensionEditText.getText().toString()))) {
                         switchViewLogic(true);
                     }
                 } else {
@@ -644,29 +644,29 @@ public class UserInfoUpdateActivity extends BaseNetworkActivity implements Count
         switch (currentView) {
             case WORK_NUMBER_VIEW:
                 title = R.string.work_phone;
-                int resId = TextUtils.isEmpty(employee.workPhone) ? R.string.what_work_number_question : R.string.is_work_number_question;
+                int workPromptResId = TextUtils.isEmpty(employee.workPhone) ? R.string.what_work_number_question : R.string.is_work_number_question;
                 // No back arrow on the first-try work screen, where switchViewLogic ignores back.
                 showBackArrow = !isFirstTry;
                 isWorkPhoneView = true;
-                workPromptText.setText(ResUtil.getString(resId));
+                workPromptText.setText(ResUtil.getString(workPromptResId));
                 workPromptDescriptionText.setText(ResUtil.getString(R.string.type_in_number));
                 currentScreen = "work_number_view";
                 break;
             case PERSONAL_NUMBER_VIEW:
                 title = R.string.personal_phone;
-                int resId1 = TextUtils.isEmpty(employee.phone) ? R.string.what_personal_number_question : R.string.is_personal_number_question;
+                int personalPromptResId = TextUtils.isEmpty(employee.phone) ? R.string.what_personal_number_question : R.string.is_personal_number_question;
                 isWorkPhoneView = false;
-                personalPromptText.setText(ResUtil.getString(resId1));
+                personalPromptText.setText(ResUtil.getString(personalPromptResId));
                 personalPromptDescriptionText.setText(ResUtil.getString(R.string.type_in_number));
                 currentScreen = "personal_number_view";
                 showBackArrow = true;
                 break;
             case PROFILE_PICTURE_VIEW:
                 title = R.string.photo;
-                int resId2 = TextUtils.isEmpty(pictureUrl) ? R.string.ready_close_up : R.string.looking_good;
-                int resId3 = TextUtils.isEmpty(pictureUrl) ? R.string.touch_circle_below : R.string.photo_co_workers_see;
-                photoPromptText.setText(ResUtil.getString(resId2));
-                photoPromptDescriptionText.setText(ResUtil.getString(resId3));
+                int photoPromptResId = TextUtils.isEmpty(pictureUrl) ? R.string.ready_close_up : R.string.looking_good;
+                int photoDescriptionResId = TextUtils.isEmpty(pictureUrl) ? R.string.touch_circle_below : R.string.photo_co_workers_see;
+                photoPromptText.setText(ResUtil.getString(photoPromptResId));
+                photoPromptDescriptionText.setText(ResUtil.getString(photoDescriptionResId));
                 currentScreen = "photo_view";
                 showBackArrow = true;
                 break;
