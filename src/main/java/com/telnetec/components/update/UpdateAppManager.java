@@ -101,17 +101,9 @@ public class UpdateAppManager {
         // The default of "0.0.0" keeps any real minimum version above it, so a first run is
         // never treated as already shown.
         String currentMinimumRequiredVersionShown = sharedPreferences.getString(UpdateAppActivity.APP_UPDATE_VERSION_SHOWN, "0.0.0");
-        boolean alreadyShown = false;
-        try {
-            String currentAppVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            // This compares the required minimum with the minimum saved last time. A required
-            // minimum at or below the saved one counts as already shown.
-            alreadyShown = TextUtilities.versionCompare(appVersionRequirements.getMinimumVersion(), currentMinimumRequiredVersionShown) <= 0;
-        } catch (PackageManager.NameNotFoundException e) {
-            // If the package lookup fails, alreadyShown stays false and the show-once limit is not
-            // applied.
-            e.printStackTrace();
-        }
+        // This compares the required minimum with the minimum saved last time. A required
+        // minimum at or below the saved one counts as already shown.
+        boolean alreadyShown = TextUtilities.versionCompare(appVersionRequirements.getMinimumVersion(), currentMinimumRequiredVersionShown) <= 0;
 
         if(!updateAvailable) {
             return;
