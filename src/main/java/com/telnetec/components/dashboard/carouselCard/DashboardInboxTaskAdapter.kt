@@ -65,11 +65,11 @@ class DashboardInboxTaskAdapter : ListAdapter<Task, DashboardInboxTaskAdapter.Vi
     class TaskComparator : DiffUtil.ItemCallback<Task>() {
 
         override fun areItemsTheSame(oldItem: Task, newItem: Task): Boolean {
-            return oldItem == newItem
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(oldItem: Task, newItem: Task): Boolean {
-            return oldItem.id == newItem.id
+            return oldItem == newItem
         }
     }
 }
