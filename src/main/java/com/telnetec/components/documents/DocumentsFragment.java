@@ -147,7 +147,7 @@ public class DocumentsFragment
                                                       DocumentsDataV2.class);
                                             // Only this employee's entry from the employees map
                                             // feeds the rows. Other employees in the response are
-                                            // ignored.
+                                            // ignored, and without an entry the empty state shows.
                                             resp.setDocumentTypeContentMap(resp.getEmployees().get(empId));
                                         } catch (Exception e) {
                                             // Unparseable response: fall back to the empty state below
@@ -155,7 +155,7 @@ public class DocumentsFragment
                                         // An exception after resp was assigned still reaches this
                                         // check. Bad data is routed to the empty state only
                                         // through these null and empty tests.
-                                        if (resp == null || resp.getSortedCategories() == null || resp.getSortedCategories().isEmpty()) {
+                                        if (resp == null || resp.getDocumentTypeContentMap() == null || resp.getSortedCategories() == null || resp.getSortedCategories().isEmpty()) {
                                             fetchEmptyState();
                                         } else {
                                             bindDocumentsDataV2(resp);
