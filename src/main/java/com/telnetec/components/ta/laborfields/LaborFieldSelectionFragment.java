@@ -3,7 +3,8 @@
  * case-insensitive name substring. A tapped row reports its field through
  * LaborFieldSelectionListener to onLaborFieldSelected. That method stores the choice in
  * EssentialTimekeeperData, refreshes the check marks and signals step completion to the pager. The
- * group and initial selection are plain fields set by newInstance before the view is created.
+ * group and initial selection are plain fields set by newInstance before the view is created, and
+ * kept in the saved state for a fragment that the system creates again.
  */
 package com.telnetec.components.ta.laborfields;
 
@@ -27,6 +28,8 @@ import java.util.ArrayList;
 
 public class LaborFieldSelectionFragment extends StepsPagerFragment implements LaborFieldSelectionListener {
 
+    private static final String LABOR_GROUP = "labor_group";
+    private static final String SELECTED_FIELD = "selected_field";
     private LaborGroup laborGroup;
     private LaborField selectedField;
     private LaborFieldsSelectionBinding binding;
@@ -47,6 +50,22 @@ public class LaborFieldSelectionFragment extends StepsPagerFragment implements L
         fragment.laborGroup = laborGroup;
         fragment.selectedField = selectedLaborField;
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            laborGroup = (LaborGroup) savedInstanceState.getSerializable(LABOR_GROUP);
+            selectedField = (LaborField) savedInstanceState.getSerializable(SELECTED_FIELD);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(LABOR_GROUP, laborGroup);
+        outState.putSerializable(SELECTED_FIELD, selectedField);
     }
 
     @Override
