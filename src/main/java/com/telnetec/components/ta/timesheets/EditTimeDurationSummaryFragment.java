@@ -392,11 +392,9 @@ public class EditTimeDurationSummaryFragment extends StepsPagerFragment {
             handleFinishedSavingEntireTimeEntryEvent();
             return;
         }
-        // This first request attaches the note to the id of the duration being edited. The request
-        // below attaches it to the id returned for the newly saved duration.
-        sendRequestToAddNoteToTimeDuration(); // 1. try to add currently edited note
-        TimeDurationNote note = new TimeDurationNote(); // 2. create note for the newly saved time duration
-        TimeDurationNote currentEmployeeNoteForTimeDuration = TimeSheetUtil.getCurrentEmployeeNoteForTimeDuration(timeDuration); // 3. check if edited note is current employee note
+        // The note is attached to the id returned for the newly saved duration.
+        TimeDurationNote note = new TimeDurationNote(); // 1. create note for the newly saved time duration
+        TimeDurationNote currentEmployeeNoteForTimeDuration = TimeSheetUtil.getCurrentEmployeeNoteForTimeDuration(timeDuration); // 2. check if edited note is current employee note
         if (currentEmployeeNoteForTimeDuration != null && !TextUtils.isEmpty(currentEmployeeNoteForTimeDuration.getContent())) {
             note.setContent(currentEmployeeNoteForTimeDuration.getContent());
         }
