@@ -30,6 +30,8 @@ import com.telnetec.utils.EventBusUtil;
 import com.telnetec.utils.ResUtil;
 import com.telnetec.utils.ViewFinder;
 
+import org.json.JSONObject;
+
 public class WebViewFragment extends BaseNetworkFragment {
 
     private static final int FILECHOOSER_RESULTCODE = 1;
@@ -207,14 +209,14 @@ public class WebViewFragment extends BaseNetworkFragment {
                 webView.post(new Runnable() {
                     @Override
                     public void run() {
-                        webView.evaluateJavascript("window.ZENEFITS_MOBILE_INTEGRATION.sessionTimer.callWebSessionHandoff(' + " + webView.getUrl() + "')", null);
+                        webView.evaluateJavascript("window.ZENEFITS_MOBILE_INTEGRATION.sessionTimer.callWebSessionHandoff(" + JSONObject.quote(webView.getUrl()) + ")", null);
                     }
                 });
             } else {
                 webView.post(new Runnable() {
                     @Override
                     public void run() {
-                        webView.loadUrl("javascript: window.ZENEFITS_MOBILE_INTEGRATION.sessionTimer.callWebSessionHandoff(' + " + webView.getUrl() + "')");
+                        webView.loadUrl("javascript: window.ZENEFITS_MOBILE_INTEGRATION.sessionTimer.callWebSessionHandoff(" + JSONObject.quote(webView.getUrl()) + ")");
                     }
                 });
             }
