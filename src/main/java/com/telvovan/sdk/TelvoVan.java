@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentManager;
 import com.telvovan.sdk.Listener.Task;
 import com.telvovan.sdk.Model.ArkoseECResponse;
 
+import org.json.JSONObject;
+
 public class TelvoVan extends Task<ArkoseECResponse>{
 
     /**
@@ -138,9 +140,10 @@ public class TelvoVan extends Task<ArkoseECResponse>{
                     })
                     .show(fragmentManager, TelvoVanEnforcementChallenge.TAG);
         } catch (Exception e) {
-            // Any exception from building or showing the dialog is only logged; the method still
-            // returns this.
-            Log.e(TAG, e.getMessage());
+            // Any exception from building or showing the dialog is logged and reaches the error
+            // listeners; the method still returns this.
+            Log.e(TAG, String.valueOf(e.getMessage()));
+            setError(new ArkoseECResponse(new JSONObject()));
         }
         return this;
     }
