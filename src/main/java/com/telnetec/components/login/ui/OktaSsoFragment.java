@@ -51,6 +51,7 @@ public class OktaSsoFragment extends LoginFragment {
     private Handler mHandler = new Handler();
     private WebView mWebView;
     private boolean mWaitingForAccessToken;
+    private boolean mLoadRetried;
     private SsoLoginCompletedListener ssoLoginListener;
     private boolean eventBusRegistered;
     private FragmentSsoOktaBinding binding;
@@ -158,7 +159,13 @@ public class OktaSsoFragment extends LoginFragment {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description,
                                         String failingUrl) {
-                // If we get an error, try again
+                // If we get an error, try again once; a second error shows the network error
+                if (mLoadRetried) {
+                    presentSsoFailDialog(ResUtil.getString(R.string.login_error_dialog_title),
+                            ResUtil.getString(R.string.login_error_network));
+                    return;
+                }
+                mLoadRetried = true;
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
