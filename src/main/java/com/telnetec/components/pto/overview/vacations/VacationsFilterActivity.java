@@ -474,6 +474,7 @@ public class VacationsFilterActivity extends AppCompatActivity implements Filter
 
     @Override
     public void onFilterBubbleSelected(FilterDataBubble filterDataBubble) {
+        filterHasBeenModified = true;
         switch (filterDataBubble.getType()) {
             case "department":
                 // Tapping a named bubble removes its id from the live filter set and redraws that
