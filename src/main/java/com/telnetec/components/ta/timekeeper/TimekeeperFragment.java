@@ -283,10 +283,10 @@ public class TimekeeperFragment extends BaseNetworkFragment implements ActionDia
                 break;
             case R.id.take_a_break:
                 if (hasProjectCodes) {
-                    // Starting a break keeps the project code from the stored report time so the
-                    // break is recorded against the current code.
+                    // Starting a break keeps the state's last project code so the break is
+                    // recorded against the current code.
                     reportTime = createSimpleReportTime(START_BREAK,
-                            EssentialTimekeeperData.sharedInstance().getReportTime().getProjectCode());
+                            EssentialTimekeeperData.sharedInstance().getState().getLastProjectCode_id());
                 } else {
                     reportTime = createSimpleReportTime(START_BREAK);
                 }
