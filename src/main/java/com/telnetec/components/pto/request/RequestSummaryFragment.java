@@ -51,6 +51,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -202,8 +203,8 @@ public class RequestSummaryFragment extends StepsPagerFragment
                                                 Vacation vacation = new Vacation();
                                                 vacation.setStatus("requested");
                                                 try {
-                                                    vacation.setEndDate(new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy").parse(endDate));
-                                                    vacation.setStartDate(new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy").parse(startDate));
+                                                    vacation.setEndDate(new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy", Locale.US).parse(endDate));
+                                                    vacation.setStartDate(new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy", Locale.US).parse(startDate));
                                                 } catch (ParseException e) {
                                                 }
                                                 vacation.setEmployee_id(Integer.parseInt(employeeId));
