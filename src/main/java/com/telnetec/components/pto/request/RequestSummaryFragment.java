@@ -522,8 +522,8 @@ public class RequestSummaryFragment extends StepsPagerFragment
     }
 
     /**
-     * Cancels outstanding submit requests so their callbacks do not touch views after teardown.
-     * Cancel, approve, deny, delete and revert calls are not tracked here.
+     * Cancels outstanding submit, cancel, approve, deny, delete and revert requests so their
+     * callbacks do not touch views after teardown.
      */
     @Override
     public void onDestroy() {
@@ -642,7 +642,7 @@ public class RequestSummaryFragment extends StepsPagerFragment
      */
     private void cancelVacation() {
         progressBar.setVisibility(View.VISIBLE);
-        Dependencies.instance().requester().cancelVacationRequest(vacation, new Response.Listener<Vacation>() {
+        mPendingRequests.add(Dependencies.instance().requester().cancelVacationRequest(vacation, new Response.Listener<Vacation>() {
             @Override
             public void onResponse(Vacation response) {
                 progressBar.setVisibility(View.GONE);
@@ -664,12 +664,12 @@ public class RequestSummaryFragment extends StepsPagerFragment
                 progressBar.setVisibility(View.GONE);
                 AlertDialogUtil.displayNetworkErrorAlert(error, getContext(), ResUtil.getString(R.string.failed_to_cancel_request));
             }
-        });
+        }));
     }
 
     private void approveVacation() {
         progressBar.setVisibility(View.VISIBLE);
-        Dependencies.instance().requester().approveVacationRequest(vacation, new Response.Listener<Vacation>() {
+        mPendingRequests.add(Dependencies.instance().requester().approveVacationRequest(vacation, new Response.Listener<Vacation>() {
                 @Override
                 public void onResponse(Vacation response) {
                     progressBar.setVisibility(View.GONE);
@@ -701,7 +701,7 @@ public class RequestSummaryFragment extends StepsPagerFragment
                 progressBar.setVisibility(View.GONE);
                 AlertDialogUtil.displayNetworkErrorAlert(error, getContext(), ResUtil.getString(R.string.failed_to_approve_request));
             }
-        });
+        }));
     }
 
     private void displayApproveSuccess() {
@@ -719,7 +719,7 @@ public class RequestSummaryFragment extends StepsPagerFragment
 
     private void denyVacation() {
         progressBar.setVisibility(View.VISIBLE);
-        Dependencies.instance().requester().denyVacationRequest(vacation, denialDialog.userInput.getText().toString(),
+        mPendingRequests.add(Dependencies.instance().requester().denyVacationRequest(vacation, denialDialog.userInput.getText().toString(),
             new Response.Listener<Vacation>() {
                 @Override
                 public void onResponse(Vacation response) {
@@ -742,7 +742,7 @@ public class RequestSummaryFragment extends StepsPagerFragment
                     progressBar.setVisibility(View.GONE);
                     AlertDialogUtil.displayNetworkErrorAlert(error, getContext(), ResUtil.getString(R.string.failed_to_deny_request));
                 }
-            });
+            }));
 
     }
 
@@ -767,7 +767,7 @@ public class RequestSummaryFragment extends StepsPagerFragment
 
     private void deleteVacation() {
         progressBar.setVisibility(View.VISIBLE);
-        Dependencies.instance().requester().deleteVacationRequest(vacation, new Response.Listener<Vacation>() {
+        mPendingRequests.add(Dependencies.instance().requester().deleteVacationRequest(vacation, new Response.Listener<Vacation>() {
                 @Override
                 public void onResponse(Vacation response) {
                     progressBar.setVisibility(View.GONE);
@@ -788,7 +788,7 @@ public class RequestSummaryFragment extends StepsPagerFragment
             public void onErrorResponse(VolleyError error) {
                 progressBar.setVisibility(View.GONE);
                 AlertDialogUtil.displayNetworkErrorAlert(error, getContext(), ResUtil.getString(R.string.failed_to_delete_request));
-            } });
+            } }));
     }
 
 
@@ -813,7 +813,7 @@ public class RequestSummaryFragment extends StepsPagerFragment
 
     private void restoreVacation() {
         progressBar.setVisibility(View.VISIBLE);
-        Dependencies.instance().requester().revertVacationRequest(vacation, new Response.Listener<Vacation>() {
+        mPendingRequests.add(Dependencies.instance().requester().revertVacationRequest(vacation, new Response.Listener<Vacation>() {
                 @Override
                 public void onResponse(Vacation response) {
                     progressBar.setVisibility(View.GONE);
@@ -841,7 +841,7 @@ public class RequestSummaryFragment extends StepsPagerFragment
                 progressBar.setVisibility(View.GONE);
                 AlertDialogUtil.displayNetworkErrorAlert(error, getContext(), ResUtil.getString(R.string.failed_to_revert_request));
             }
-        });
+        }));
     }
 
 
