@@ -3,8 +3,10 @@ package com.telnetec.components.dashboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,22 +19,28 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsOwnerKt;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnetec.AppLauncher;
 import com.telnetec.DemoSession;
 import com.telnetec.activities.HomeActivity;
 import com.telnetec.components.R;
+import com.telnetec.components.dashboard.carouselCard.DashboardInboxTaskAdapter;
+import com.telnetec.components.dashboard.carouselCard.DashboardInboxTaskSection;
+import com.telnetec.components.dashboard.carouselCard.Task;
 import com.telnetec.utils.IntentUtil;
 import com.telnetec.utils.TabUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import coil.Coil;
 import coil.ImageLoader;
@@ -94,6 +102,45 @@ public class DashboardFragmentTest {
         List<Boolean> last = selected(dashboard);
         assertEquals(true, last.get(last.size() - 1));
         assertEquals(9f, scrollRange(dashboard).getMaxValue().invoke(), 0f);
+    }
+
+    /**
+     * The inbox task section's list, given its tasks again with the third one retitled, updates
+     * that row in place: one change at its position, no row removed or inserted.
+     */
+    @Test
+    public void aRetitledInboxTaskIsUpdatedInPlace() {
+        DashboardInboxTaskSection section = new DashboardInboxTaskSection(RuntimeEnvironment.getApplication());
+        DashboardInboxTaskAdapter adapter =
+                (DashboardInboxTaskAdapter) ((RecyclerView) section.findViewById(R.id.inbox_task_list)).getAdapter();
+        List<String> events = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                events.add("changed " + start + "+" + count);
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                events.add("inserted " + start + "+" + count);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                events.add("removed " + start + "+" + count);
+            }
+        });
+        List<Task> tasks = new ArrayList<>(adapter.getCurrentList());
+        tasks.set(2, new Task("3", "Review your new pay stub", ""));
+        boolean[] committed = {false};
+        adapter.submitList(tasks, () -> committed[0] = true);
+        // The lists are compared on a background thread and the result is committed on the main one.
+        for (long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10); !committed[0]; ) {
+            assertTrue("The new tasks were not committed", System.nanoTime() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Arrays.asList("changed 2+1"), events);
+        assertEquals("Review your new pay stub", adapter.getCurrentList().get(2).getTitle());
     }
 
     private static Activity openDashboard() throws Exception {

@@ -132,6 +132,28 @@ public class DocumentsFragmentTest {
         assertTrue(shown, !shown.contains("Unlisted type"));
     }
 
+    @Test
+    public void aResponseWithCategoriesButNoEntryForThisEmployeeShowsTheDocumentsStatus() throws Exception {
+        HomeActivity home = DemoSession.openHome();
+        String json = "{'data': {'getWorkerDocumentAuditData': {'documentData': {"
+                + "'sortedCategories': [{'name': 'Hiring', 'documentTypes': ['Offer Letter']}],"
+                + "'employees': {'995026': {'Offer Letter': {'documents': [{'name': 'Offer letter', 'url': 'https://example.com/o'}]}}}"
+                + "}}}}";
+        setStatic("requester", new DemoRequester() {
+            @Override
+            public BaseRequest<JsonObject> documentsRequestV2(String employeeId, Response.Listener<JsonObject> listener,
+                    Response.ErrorListener errorListener) {
+                return answer(listener, errorListener, GsonUtil.getGson().fromJson(json, JsonObject.class));
+            }
+        });
+
+        // Only another employee's documents: the documents' status instead of a list.
+        Activity screen = DemoSession.openProduct(home, "documents");
+        assertEquals(2, ((ViewFlipper) screen.findViewById(R.id.view_flipper)).getDisplayedChild());
+        assertTrue(texts(screen), texts(screen).contains("|Your documents are processing.|"));
+        assertTrue(texts(screen), !texts(screen).contains("Hiring") && !texts(screen).contains("Offer letter"));
+    }
+
     private static <T> BaseRequest<T> answer(Response.Listener<T> listener, Response.ErrorListener errorListener, T data) {
         return DemoRequester.delayedResponse(new BaseRequest<T>(data.getClass(), "", "", null, listener, errorListener), data);
     }
