@@ -20,9 +20,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.telnetec.AppLauncher;
@@ -48,6 +50,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -196,6 +199,41 @@ public class SignInTest {
         assertEquals(UserInfoUpdateActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(OAuthManager.instance().hasToken());
         assertEquals("1001", Dependencies.instance().essentialDataLoader().getCurrentUserInfo().employeeId);
+    }
+
+    @Test
+    public void aBotCheckThatCannotShowLetsTheSignInGoOnWithoutItsToken() throws Exception {
+        LoginActivity login = open();
+        enter(login, R.id.et_registered_email, "elena.garcia@northwind.example", R.id.tv_sign_in_next);
+        awaitStep(login, "LoginPasswordFragment");
+        // The tap is handled after the app has gone to the background, where no dialog can be added.
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(login);
+        enter(login, R.id.et_password, "Stone-Bridge-9", R.id.tv_sign_in);
+
+        // The password is sent without a check's token, and the server asks for the check.
+        assertEquals("Please complete the check that you are a person.", awaitDialogMessage());
+        assertNull(login.getSupportFragmentManager().findFragmentByTag(TelvoVanEnforcementChallenge.TAG));
+        awaitStep(login, "LoginPasswordFragment");
+    }
+
+    @Test
+    public void aSingleSignOnPageThatFailsToLoadIsRetriedOnceThenTheNetworkErrorShows() throws Exception {
+        LoginActivity login = open();
+        enter(login, R.id.et_registered_email, "alex.rivera@northwind.example", R.id.tv_sign_in_next);
+        OktaSsoFragment sso = (OktaSsoFragment) awaitStep(login, "OktaSsoFragment");
+        WebView page = sso.requireView().findViewById(R.id.sso_web_view);
+        String url = shadowOf(page).getLastLoadedUrl();
+
+        // The page can't be reached: the first failure loads it again without a word.
+        shadowOf(page).getWebViewClient().onReceivedError(page, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", url);
+        ShadowLooper.idleMainLooper();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        // The second failure shows the network error.
+        shadowOf(page).getWebViewClient().onReceivedError(page, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", url);
+        assertEquals(login.getString(R.string.login_error_network), awaitDialogMessage());
+        assertEquals(login.getString(R.string.login_error_dialog_title),
+                shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
     }
 
     @Test

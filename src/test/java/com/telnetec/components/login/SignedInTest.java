@@ -56,7 +56,9 @@ import com.telnetec.network.OAuthManager;
 import com.telnetec.network.Requester;
 import com.telnetec.realm.RealmSingleton;
 import com.telnetec.webview.WebViewBaseActivity;
+import com.telnetec.webview.WebViewFragment;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -68,6 +70,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -79,8 +82,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The signed-in app on the stand-in HR server: the home screen's data, switching company, signing
- * out, Contact Us and a web anchor through a web session handoff, push notifications, when the
- * token is refreshed, the company's time off and a hire's re-invite.
+ * out, Contact Us and a web anchor through a web session handoff (and a page's own when its session
+ * timer fires), push notifications, when the token is refreshed, the company's time off and a
+ * hire's re-invite.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignedInTest {
@@ -276,6 +280,31 @@ public class SignedInTest {
         String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.matches(java.util.regex.Pattern.quote(Requester.YP3_OAUTH_SERVER_URL
                 + "/accounts/web_session_handoff/") + "[\\w-]+/app/learning/"));
+    }
+
+    @Test
+    public void aWebPagesSessionTimerHandsTheSessionOffWithThePagesUrl() throws Exception {
+        HomeActivity home = home("maya.chen@northwind.example", "Maple-Tree-42", null);
+        DemoSession.showMoreTab(home);
+        RecyclerView anchors = home.findViewById(R.id.web_anchors_recycler_view);
+        await(() -> anchors.getChildCount() > 0);
+        anchors.getChildAt(0).performClick();
+        Activity page = AppLauncher.launch(shadowOf(home).getNextStartedActivity());
+        await(() -> page.findViewById(R.id.webview) != null
+                && shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl() != null);
+        WebView webView = page.findViewById(R.id.webview);
+
+        // The page's session timer fires and calls the app through its JavaScript interface.
+        ((WebViewFragment.WebAppInterface) shadowOf(webView).getJavascriptInterface("Android")).refreshToken();
+        ShadowLooper.idleMainLooper();
+
+        // The app answers with the handoff call, whose one argument is a script string of the page's URL.
+        String script = shadowOf(webView).getLastEvaluatedJavascript();
+        String call = ".sessionTimer.callWebSessionHandoff(";
+        assertTrue(script, script != null && script.contains(call) && script.endsWith(")"));
+        String argument = script.substring(script.indexOf(call) + call.length(), script.length() - 1);
+        assertTrue(script, argument.startsWith("\""));
+        assertEquals(shadowOf(webView).getLastLoadedUrl(), new JSONArray("[" + argument + "]").getString(0));
     }
 
     @Test
