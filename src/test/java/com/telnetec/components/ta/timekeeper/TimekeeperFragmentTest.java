@@ -35,8 +35,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -236,5 +238,40 @@ public class TimekeeperFragmentTest {
             kept.add(field.getName());
         }
         assertEquals(Arrays.asList("Receiving", "Picking"), kept);
+    }
+
+    /**
+     * A break is taken on the code worked before it: the demo answers the break with the project
+     * code that it carried (OPS-200's id is 12), as the state's current code.
+     */
+    @Test
+    public void aBreakCarriesTheProjectCodeWorkedOn() throws Exception {
+        openTheDemoClock();
+        act(R.id.clock_in, 1);
+        assertEquals(Arrays.asList("OPS-200 – Customer deliveries"), TaScreen.texts(clock, R.id.project_code_description));
+
+        act(R.id.take_a_break, -1);
+        assertTrue(shown(R.id.on_break_clock_in));
+        assertEquals(12, EssentialTimekeeperData.sharedInstance().getState().getLastProjectCode_id());
+    }
+
+    /**
+     * The labor field screen of a clock-in, created again by the system (as when the device is
+     * turned), still lists its group's fields.
+     */
+    @Test
+    public void theLaborFieldScreenCreatedAgainListsItsFields() throws Exception {
+        openMayasClock();
+        clock.findViewById(R.id.clock_in).performClick();
+        Activity codes = TaScreen.launchForResult(home);
+        TaScreen.tapRow(codes.getWindow().getDecorView(), R.id.project_codes_recycler_view, 0);
+        TaScreen.returnResult(home, codes);
+
+        ActivityController<SelectLaborFieldsActivity> fields = Robolectric.buildActivity(
+                SelectLaborFieldsActivity.class, shadowOf(home).getNextStartedActivityForResult().intent).setup();
+        fields.recreate();
+        DemoSession.idle(1000);
+        Fragment page = fields.get().getSupportFragmentManager().getFragments().get(0);
+        assertEquals(Arrays.asList("Receiving", "Shipping", "Returns"), TaScreen.texts(page.getView(), R.id.description));
     }
 }

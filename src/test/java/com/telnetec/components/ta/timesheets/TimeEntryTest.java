@@ -17,12 +17,17 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.Response;
 import com.telnetec.DemoSession;
 import com.telnetec.HrServer;
 import com.telnetec.activities.HomeActivity;
 import com.telnetec.components.R;
 import com.telnetec.components.login.SignInScreens;
 import com.telnetec.components.ta.TaScreen;
+import com.telnetec.loaders.Dependencies;
+import com.telnetec.models.GsonUtil;
+import com.telnetec.network.BaseRequest;
+import com.telnetec.network.DemoRequester;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -31,9 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.List;
 
 /** Time entries of an employee's timesheet, as the approving manager adds and changes them. */
 @RunWith(RobolectricTestRunner.class)
@@ -224,5 +232,39 @@ public class TimeEntryTest {
         String error = entry.getString(R.string.no_internet_connection_error_message);
         TaScreen.await(() -> TaScreen.texts(entry).contains(error));
         assertTrue(TaScreen.texts(entry).contains("Try again"));
+    }
+
+    /**
+     * The manager's note on an employee's entry goes with her changed copy, which is saved as a
+     * new entry (the demo gives it the id 123): the note is sent once, for the new entry.
+     */
+    @Test
+    public void aNoteOnAnEditedEntryIsSentOnceForTheNewEntry() throws Exception {
+        HomeActivity home = TaScreen.open();
+        Activity day = day(timesheetOf(home, 0), 0);
+        List<String> sent = new ArrayList<>();
+        Field requester = Dependencies.class.getDeclaredField("requester");
+        requester.setAccessible(true);
+        requester.set(null, new DemoRequester() {
+            @Override
+            public BaseRequest<TimeDurationNote> employeeTimeDurationAddNoteRequest(TimeDurationNote note,
+                    Response.Listener<TimeDurationNote> listener, Response.ErrorListener errorListener) {
+                sent.add(GsonUtil.getGson().toJsonTree(note).getAsJsonObject().get("taEmployeeTimeDuration_id")
+                        + ": " + note.getContent());
+                return super.employeeTimeDurationAddNoteRequest(note, listener, errorListener);
+            }
+        });
+
+        day.findViewById(R.id.edit_icon_image).performClick();
+        Activity edit = TaScreen.launchForResult(day);
+        edit.findViewById(R.id.notes_row).performClick();
+        Activity note = TaScreen.launchForResult(edit);
+        ((EditText) note.findViewById(R.id.note_edit_text)).setText("Covered the late shift");
+        shadowOf(note).clickMenuItem(R.id.save);
+        TaScreen.returnResult(edit, note);
+        shadowOf(edit).clickMenuItem(R.id.save);
+        DemoSession.idle(2000);
+        assertTrue(edit.isFinishing());
+        assertEquals(Arrays.asList("123: Covered the late shift"), sent);
     }
 }
