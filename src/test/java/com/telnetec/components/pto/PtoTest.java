@@ -1,6 +1,7 @@
 package com.telnetec.components.pto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,10 +17,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.telnetec.AppLauncher;
 import com.telnetec.DemoSession;
+import com.telnetec.HrServer;
 import com.telnetec.activities.HomeActivity;
 import com.telnetec.components.R;
+import com.telnetec.components.login.SignInScreens;
 import com.telnetec.components.people.PeopleScreens;
 import com.telnetec.components.pto.account.PtoAccountActivity;
 import com.telnetec.components.pto.employee.holiday.CompanyHolidaysActivity;
@@ -28,21 +33,33 @@ import com.telnetec.components.pto.overview.PtoMetricsActivity;
 import com.telnetec.components.pto.overview.vacations.VacationsActivity;
 import com.telnetec.components.pto.request.RequestPtoActivity;
 import com.telnetec.components.ta.TaScreen;
+import com.telnetec.network.Requester;
+import com.telnetec.utils.DateUtil;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The time off tab of the demo ("ptoV2", second on the bar): the demo user's own page ("You") and
- * the manager's overview ("Company"), requests and what a manager does with them.
+ * the manager's overview ("Company"), requests and what a manager does with them; one test signs in
+ * on the stand-in HR server instead, which is stopped after the class.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class PtoTest {
+
+    @AfterClass
+    public static void stopServer() {
+        HrServer.stop();
+    }
 
     @Test
     public void ownPageShowsBalancesAndUpcomingAndOpensAccountHolidaysAndHistory() throws Exception {
@@ -221,6 +238,83 @@ public class PtoTest {
         List<Vacation> all = EssentialPtoData.sharedInstance().getAllVacations().getVacations();
         assertEquals(9, all.size());
         assertEquals(995034, all.get(8).getEmployee_id());
+    }
+
+    /**
+     * A department chosen on the filter and then removed by tapping its bubble: leaving the filter
+     * reloads the list, which is no longer filtered.
+     */
+    @Test
+    public void removingADepartmentBubbleReloadsTheListUnfiltered() throws Exception {
+        HomeActivity home = open();
+        page(home, 1).findViewById(R.id.see_all_time_off).performClick();
+        Activity all = TaScreen.launch(home);
+        all.findViewById(R.id.filter_detail).performClick();
+        Activity filter = TaScreen.launch(all);
+        filter.findViewById(R.id.employee_dept_edit).performClick();
+        Activity departments = TaScreen.launch(filter);
+        departments.findViewById(R.id.select_all).performClick();
+        PeopleScreens.row(departments.findViewById(R.id.filter_data_bubbles_recycler_view), "Engineering").performClick();
+        departments.onBackPressed();
+        filter.onBackPressed();
+        DemoSession.idle(500);
+        assertTrue(TaScreen.texts(all).toString(), TaScreen.texts(all).toString().contains("Filtered results, 7"));
+
+        all.findViewById(R.id.filter_detail).performClick();
+        Activity again = TaScreen.launch(all);
+        PeopleScreens.row(again.findViewById(R.id.employee_dept_bubbles_list), "Engineering").performClick();
+        again.onBackPressed();
+        DemoSession.idle(500);
+        assertTrue(TaScreen.texts(all).toString(), TaScreen.texts(all).toString().contains("All time off, 7"));
+    }
+
+    /** On a device in German, a submitted request is stored with the days that were chosen. */
+    @Test
+    @Config(qualifiers = "de-h1000dp")
+    public void aRequestSubmittedInAnotherLanguageKeepsItsDates() throws Exception {
+        HomeActivity home = open();
+        page(home, 0).findViewById(R.id.request_pto).performClick();
+        Activity request = TaScreen.launch(home);
+        chooseTypeAndDays(request, 0, "28", "29");
+        assertSubmits(request, "Submit for approval");
+        Vacation added = EssentialPtoData.sharedInstance().getAllVacations().getVacations().get(7);
+        assertNotNull("The request's first day", added.getStartDate());
+        assertNotNull("The request's last day", added.getEndDate());
+        assertEquals("28", DateUtil.getDate(added.getStartDate(), "d"));
+        assertEquals("29", DateUtil.getDate(added.getEndDate(), "d"));
+    }
+
+    /**
+     * Signed in, a manager approves a request and closes its screen before the server answers:
+     * the late answer is dropped, where it reached the closed screen and crashed.
+     */
+    @Test
+    public void anApprovalAnsweredAfterItsScreenClosedIsDropped() throws Exception {
+        HrServer.reset();
+        EssentialPtoData.sharedInstance().clearData();
+        HomeActivity home = DemoSession.showTab(SignInScreens.home("maya.chen@northwind.example", "Maple-Tree-42", null), 1);
+        View company = page(home, 1);
+        TaScreen.await(() -> TaScreen.texts(company).toString().contains("Sam Patel"));
+        PeopleScreens.row(company.findViewById(R.id.pending_recycler_view), "Sam Patel").performClick();
+        ActivityController<RequestPtoActivity> summary =
+                Robolectric.buildActivity(RequestPtoActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        DemoSession.idle(1000);
+        List<Request<?>> answered = new CopyOnWriteArrayList<>();
+        RequestQueue.RequestEventListener approvals = (request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().endsWith("/approve")) {
+                answered.add(request);
+            }
+        };
+        Requester.getRequestQueue().addRequestEventListener(approvals);
+        try {
+            summary.get().findViewById(R.id.approve_option).performClick();
+            summary.pause().stop().destroy();
+            TaScreen.await(() -> !answered.isEmpty());
+            DemoSession.idle(2000);
+            assertTrue(answered.get(0).isCanceled());
+        } finally {
+            Requester.getRequestQueue().removeRequestEventListener(approvals);
+        }
     }
 
     private static HomeActivity open() throws Exception {
