@@ -83,6 +83,18 @@ public class TimeEntryTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
+    /** Opens the day's first entry for editing and gives it the note. */
+    private static Activity editWithNote(Activity day, String text) throws Exception {
+        day.findViewById(R.id.edit_icon_image).performClick();
+        Activity edit = TaScreen.launchForResult(day);
+        edit.findViewById(R.id.notes_row).performClick();
+        Activity note = TaScreen.launchForResult(edit);
+        ((EditText) note.findViewById(R.id.note_edit_text)).setText(text);
+        shadowOf(note).clickMenuItem(R.id.save);
+        TaScreen.returnResult(edit, note);
+        return edit;
+    }
+
     private static int step(Activity entry) {
         return ((ViewPager) entry.findViewById(R.id.fragment_holder)).getCurrentItem();
     }
@@ -106,13 +118,7 @@ public class TimeEntryTest {
         assertTrue(entry.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(entry).getResultCode());
 
-        day.findViewById(R.id.edit_icon_image).performClick();
-        Activity edit = TaScreen.launchForResult(day);
-        edit.findViewById(R.id.notes_row).performClick();
-        Activity note = TaScreen.launchForResult(edit);
-        ((EditText) note.findViewById(R.id.note_edit_text)).setText("Covered the late shift");
-        shadowOf(note).clickMenuItem(R.id.save);
-        TaScreen.returnResult(edit, note);
+        Activity edit = editWithNote(day, "Covered the late shift");
         edit.findViewById(R.id.work_or_meal_break_row).performClick();
         Activity kind = TaScreen.launchForResult(edit);
         kind.findViewById(R.id.break_type_row).performClick();
@@ -255,13 +261,7 @@ public class TimeEntryTest {
             }
         });
 
-        day.findViewById(R.id.edit_icon_image).performClick();
-        Activity edit = TaScreen.launchForResult(day);
-        edit.findViewById(R.id.notes_row).performClick();
-        Activity note = TaScreen.launchForResult(edit);
-        ((EditText) note.findViewById(R.id.note_edit_text)).setText("Covered the late shift");
-        shadowOf(note).clickMenuItem(R.id.save);
-        TaScreen.returnResult(edit, note);
+        Activity edit = editWithNote(day, "Covered the late shift");
         shadowOf(edit).clickMenuItem(R.id.save);
         DemoSession.idle(2000);
         assertTrue(edit.isFinishing());
